@@ -1,0 +1,343 @@
+package com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Layout;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralladex.photo.frame.BillboardPhotoFrame.R;
+
+import java.io.File;
+
+import unnamed.AdConfig;
+import unnamed.AdManager;
+import unnamed.AdUtils;
+import unnamed.BaseActivity;
+import unnamed.ColorAdapter;
+import unnamed.ColorSource;
+import unnamed.BgAdapter;
+import unnamed.DrawableLoader;
+import unnamed.FontAdapter;
+import unnamed.StickerItem;
+import unnamed.TextData;
+
+// Billboard_TextStickerActivity: text sticker editor for the billboard
+// - FontAdapter.Listener: font selected for the text
+// - ColorAdapter.Listener: text color selected
+// - BgAdapter.Listener: background frame selected
+public class Billboard_TextStickerActivity extends BaseActivity implements FontAdapter.Listener,
+        ColorAdapter.Listener, BgAdapter.Listener {
+
+    /**
+     * Zero means no color was picked, and doneAction then uses black. A picked color whose int
+     * value is 0 also ends up black.
+     */
+    public int textColor = 0;
+    /**
+     * Any value other than 0 makes doneAction reuse the existing sticker, which must already be
+     * set by then.
+     */
+    public int stickerState = 0;// 0 for another sticker
+    /**
+     * Zero selects the default billboard_sd frame, not entry 0 of the background list.
+     */
+    public int bgIndex = 0;
+
+    public Activity context = this;
+    public EditText editText;
+    public StickerItem sticker;
+
+    public ImageView alignLeft;
+    public ImageView alignRight;
+    public ImageView alignCenter;
+
+    public Typeface typeface = null;
+    public RecyclerView fontList;
+    public FontAdapter fontAdapter;
+    public RecyclerView colorList;
+    public ColorAdapter colorAdapter;
+    public RecyclerView bgList;
+    public BgAdapter bgAdapter;
+
+    /**
+     * Must run after setContentView, since every view here is looked up by id in that layout.
+     */
+    public final void initViews() {
+
+        findViewById(R.id.action_done).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doneAction();
+            }
+        });
+
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        editText = findViewById(R.id.editText);
+
+        alignRight = findViewById(R.id.right);
+        alignLeft = findViewById(R.id.left);
+        alignCenter = findViewById(R.id.center);
+
+        alignLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 6 has no named Gravity constant; the text falls back to normal (left) alignment
+                editText.setGravity(6);
+            }
+        });
+
+        alignCenter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editText.setGravity(Gravity.CENTER_HORIZONTAL);
+            }
+        });
+
+        alignRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editText.setGravity(Gravity.RIGHT);
+            }
+        });
+
+        fontList = findViewById(R.id.recyclerViewFont);
+        fontList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        fontAdapter = new FontAdapter(context, TextData.getFonts());
+        fontList.setAdapter(fontAdapter);
+
+
+        colorList = findViewById(R.id.recyclerViewColor);
+        colorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        colorAdapter = new ColorAdapter(context, new ColorSource());
+        colorList.setAdapter(colorAdapter);
+
+
+        bgList = findViewById(R.id.recyclerViewBG);
+        bgList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        bgAdapter = new BgAdapter(context, TextData.getBackgrounds());
+        bgList.setAdapter(bgAdapter);
+
+    }
+
+    /**
+     * Builds or updates the sticker from the editor state, hands it to Billboard_EditActivity
+     * through a static field and closes with RESULT_OK.
+     */
+    public final void doneAction() {
+
+        // With empty text no sticker is built or changed, yet the current sticker (null if none
+        // was made) is still handed back.
+        if (!editText.getText().toString().equals("")) {
+
+            if (stickerState == 0) sticker = new StickerItem(context);
+
+            if (bgIndex != 0)
+                sticker.setDrawable(DrawableLoader.load(context, TextData.getBackgrounds().get(bgIndex)));//frame
+            else
+                sticker.setDrawable(DrawableLoader.load(context, R.drawable.billboard_sd));//frame
+
+            sticker.setText(editText.getText().toString());//text
+            // The sticker text is always centered; the alignment buttons only change the editor
+            // field.
+            sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+
+            if (typeface != null)
+                sticker.setTypeface(typeface);//font
+
+            if (textColor != 0)
+                sticker.setTextColor(textColor);//text color
+            else
+                sticker.setTextColor(Color.BLACK);//text color
+            sticker.refresh();
+
+        }
+        Billboard_EditActivity.pendingSticker = sticker;
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        applyTextColor(color);
+    }
+
+    @Override
+    public void onFontSelected(int position) {
+        applyFont(position);
+    }
+
+    @Override
+    public void onBgSelected(int position) {
+        applyBackground(position);
+    }
+
+    /**
+     * Like the color and background pickers, a pick made before any text is typed is rejected with
+     * a toast and not remembered, so it never reaches the sticker.
+     */
+    public final void applyFont(int position) {
+        if (editText.getText().toString().equals("")) {
+            Toast.makeText(context, "Please enter text", Toast.LENGTH_SHORT).show();
+        } else {
+            Typeface customfont = Typeface.createFromAsset(context.getAssets(), "fontfile" +
+                    File.separator + TextData.getFonts().get(position).getFileName());
+            editText.setTypeface(customfont);
+            typeface = customfont;
+        }
+    }
+
+    /**
+     * pos holds the picked color value itself, not a list index.
+     */
+    public final void applyTextColor(int pos) {
+        if (editText.getText().toString().equals("")) {
+            Toast.makeText(context, "Please enter text", Toast.LENGTH_SHORT).show();
+        } else {
+            editText.setTextColor(pos);
+            textColor = pos;
+        }
+    }
+
+    public final void applyBackground(int pos) {
+        if (editText.getText().toString().equals("")) {
+            Toast.makeText(context, "Please enter text", Toast.LENGTH_SHORT).show();
+        } else {
+            // The index is kept so doneAction loads the same background; index 0 shows that entry
+            // here but maps to the default frame on the sticker.
+            editText.setBackgroundResource(TextData.getBackgrounds().get(pos));
+            bgIndex = pos;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView; the platform rejects window features requested after
+        // content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.billboard_mrg_text_activity);
+
+        // Ad setup runs only when AdUtils allows it, while initViews runs either way.
+        if (AdUtils.canShowAds(context)) {
+            AdManager.init(this);
+
+            showBannerAd(this, "100");
+
+        }
+        initViews();
+
+    }
+
+
+    @Override
+    public void onPause() {
+        // The ad views are static AdManager fields shared with other screens, so each may be null
+        // here.
+        if (AdManager.primaryAdView != null) {
+            AdManager.primaryAdView.pause();
+        }
+
+
+        if (AdManager.secondaryAdView != null) {
+            AdManager.secondaryAdView.pause();
+        }
+
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        if (AdManager.primaryAdView != null) {
+            AdManager.primaryAdView.resume();
+        }
+
+        if (AdManager.secondaryAdView != null) {
+            AdManager.secondaryAdView.resume();
+        }
+
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // This releases the shared static ad views, whichever screen loaded them.
+        if (AdManager.primaryAdView != null) {
+            AdManager.primaryAdView.destroy();
+        }
+
+        if (AdManager.secondaryAdView != null) {
+            AdManager.secondaryAdView.destroy();
+        }
+
+        if (AdManager.nativeAdView != null) {
+            AdManager.nativeAdView.destroy();
+        }
+
+        super.onDestroy();
+
+    }
+
+
+    /**
+     * Loads a banner on the network named by AdManager.bannerPlatform ("1" to "4"). An unknown or
+     * null code loads nothing but still colors the ad strip.
+     */
+    public static void showBannerAd(final Activity context, String screen) {
+        try {
+            if (AdConfig.getAdsEnabled() == 1) {
+                // The counters are reset before every load request.
+                AdManager.bannerLoadCount = 0;
+                AdManager.bannerErrorCount = 0;
+
+                // the platform code picks which ad network serves the banner
+                if (AdManager.bannerPlatform != null) {
+                    if (AdManager.bannerPlatform.equals("1")) {
+                        AdManager.loadPrimaryBanner(context, screen);
+
+                    } else if (AdManager.bannerPlatform.equals("2")) {
+                        AdManager.loadSecondaryBanner(context, AdConfig.getSecondaryBannerId(), screen);
+
+
+                    } else if (AdManager.bannerPlatform.equals("3")) {
+                        AdManager.loadTertiaryBanner(context, AdConfig.getTertiaryBannerId(), screen);
+
+
+                    } else if (AdManager.bannerPlatform.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
+                        AdManager.customBannerEnabled = true;
+                        AdManager.loadCustomBanner(context, screen);
+                    }
+                    context.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                }
+
+                context.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+
+            } else {
+                context.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            // Any failure, including a color string Color.parseColor cannot read, is only logged
+            // and the screen keeps going.
+            Log.e("#1bancatch_ban", e.getMessage());
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity;
+
+import com.bumptech.glide.Glide;
+import com.ralladex.photo.frame.BillboardPhotoFrame.R;
+
+import unnamed.AdManager;
+
+/**
+ * Runs after the ad for a locked frame: closes the preview unless the activity is finishing, then
+ * loads that frame into the editor.
+ */
+public class ShowImageDismissCallback implements AdManager.AdCallback {
+
+    public final ShowImageClickListener parent;
+
+    public ShowImageDismissCallback(ShowImageClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFinished() {
+        if (parent.activity != null && !parent.activity.isFinishing()) {
+            parent.dialog.dismiss();
+        }
+        Glide.t(parent.outer)
+                .q(parent.outer.items.get(parent.position).getImageUrl())
+                .a0(R.drawable.billboard_loader_landscap3)
+                .F0(parent.outer.frameImage);
+    }
+}

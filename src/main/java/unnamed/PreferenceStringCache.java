@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class PreferenceStringCache {
+    public final PreferenceStore preferences;
+    public final String key;
+
+    public boolean loaded;
+    public String cachedValue;
+
+    public PreferenceStringCache(
+        PreferenceStore preferences,
+        String key,
+        String defaultValue) {
+        this.preferences = preferences;
+        ArgChecks.notEmpty(key);
+        this.key = key;
+    }
+
+    public final String get() {
+        if (!this.loaded) {
+            this.loaded = true;
+            this.cachedValue = preferences.getPreferences().getString(this.key, null);
+        }
+
+        return this.cachedValue;
+    }
+
+    public final void put(String str) {
+        SharedPreferences.Editor edit = preferences.getPreferences().edit();
+        edit.putString(this.key, str);
+        edit.apply();
+        this.cachedValue = str;
+    }
+
+}
