@@ -319,12 +319,18 @@ public class AdManager {
                     @Override
                     public void onRewardedInterstitialCompleted() {
                         // Rewarded ad completed
+                        rewardPending = true;
                     }
 
 
                     @Override
                     public void onRewardedInterstitialClosed() {
-                        // Rewarded ad closed
+                        // Rewarded ad closed; as on the AdMob path, the caller goes on only after
+                        // the reward was earned.
+                        if (rewardPending) {
+                            rewardPending = false;
+                            interstitialCallback.onFinished();
+                        }
                     }
 
                     @Override
@@ -694,7 +700,7 @@ public class AdManager {
         builder.withNativeAdSettings(adOptions);
 
 
-        builder.withAdListener(new AdEventListener() {
+        builder.withAdListener(new AdLoadListener() {
             @Override
             public void onAdFailedToLoad(LoadError loadAdError) {
 
@@ -1089,7 +1095,7 @@ public class AdManager {
         builder.withNativeAdSettings(adOptions);
 
 
-        builder.withAdListener(new AdEventListener() {
+        builder.withAdListener(new AdLoadListener() {
             @Override
             public void onAdFailedToLoad(LoadError loadAdError) {
 
@@ -1142,7 +1148,7 @@ public class AdManager {
 
         admanagerBanner.loadAd(adRequest);
 
-        admanagerBanner.setAdListener(new AdEventListener() {
+        admanagerBanner.setAdListener(new AdLoadListener() {
             @Override
             public void onAdFailedToLoad(LoadError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -1202,7 +1208,7 @@ public class AdManager {
         admobBanner.loadAd(adRequest);
 
 
-        admobBanner.setAdListener(new AdEventListener() {
+        admobBanner.setAdListener(new AdLoadListener() {
             @Override
             public void onAdFailedToLoad(LoadError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -1540,14 +1546,15 @@ public class AdManager {
 
 
                 String adid =AdUtils.customAds.get(smallNativeAdIndex).getAdId();
+                final int shownIndex = smallNativeAdIndex;
 
 
                 smallNativeView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        String isApp =AdUtils.customAds.get(smallNativeAdIndex).getIsApp();
-                        AdUtils.openAd(ctx,AdUtils.customAds.get(smallNativeAdIndex).getAdId(),isApp);
+                        String isApp =AdUtils.customAds.get(shownIndex).getIsApp();
+                        AdUtils.openAd(ctx,AdUtils.customAds.get(shownIndex).getAdId(),isApp);
 
 
                     }
@@ -1557,8 +1564,8 @@ public class AdManager {
 
                     @Override
                     public void onClick(View v) {
-                        String isApp =AdUtils.customAds.get(smallNativeAdIndex).getIsApp();
-                        AdUtils.openAd(ctx,AdUtils.customAds.get(smallNativeAdIndex).getAdId(),isApp);
+                        String isApp =AdUtils.customAds.get(shownIndex).getIsApp();
+                        AdUtils.openAd(ctx,AdUtils.customAds.get(shownIndex).getAdId(),isApp);
 
 
                     }
@@ -1622,9 +1629,9 @@ public class AdManager {
             if (AdConfig.getAdsEnabled() == 1 ) {
                 if(AdConfig.getCustomAdsEnabled()==1) {
 
-                    // The index chosen here is the one the next showCustomBanner renders, and the
-                    // click listeners read it when the click happens. Until this has run once, the
-                    // static default 0 selects the first ad.
+                    // The index chosen here is the one the next showCustomBanner renders; its click
+                    // listeners keep the index of the ad shown with them. Until this has run once,
+                    // the static default 0 selects the first ad.
                     smallNativeAdIndex = new Random().nextInt(AdUtils.customAds.size());
                     smallNativeAdIndexAlt= new Random().nextInt(AdUtils.customAds.size());
 
@@ -2028,13 +2035,14 @@ public class AdManager {
                     tvDescription.setText(url);
                     tvDescription.setTextColor(Color.parseColor(AdConfig.getTextColor()));
 
+                    final int shownIndex = bigNativeAdIndex;
 
                     mView.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            String isApp =AdUtils.customAds.get(bigNativeAdIndex).getIsApp();
-                            AdUtils.openAd(ctx,AdUtils.customAds.get(bigNativeAdIndex).getAdId(),isApp);
+                            String isApp =AdUtils.customAds.get(shownIndex).getIsApp();
+                            AdUtils.openAd(ctx,AdUtils.customAds.get(shownIndex).getAdId(),isApp);
 
                         }
 
@@ -2043,8 +2051,8 @@ public class AdManager {
 
                         @Override
                         public void onClick(View v) {
-                            String isApp =AdUtils.customAds.get(bigNativeAdIndex).getIsApp();
-                            AdUtils.openAd(ctx,AdUtils.customAds.get(bigNativeAdIndex).getAdId(),isApp);
+                            String isApp =AdUtils.customAds.get(shownIndex).getIsApp();
+                            AdUtils.openAd(ctx,AdUtils.customAds.get(shownIndex).getAdId(),isApp);
 
                         }
 

@@ -176,7 +176,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * bannerType chooses the loader: "1" loadFbBanner, "2" loadAdmobBanner, "3"
+     * bannerPlatform chooses the loader: "1" loadFbBanner, "2" loadAdmobBanner, "3"
      * loadAdmanagerBanner, "4" showBanner. Any exception, including a missing rlay_ad view or a
      * malformed colour string, is logged and swallowed.
      */
@@ -186,33 +186,33 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         try
         {
             // Ads run only when the status is exactly 1. Any other value hides the ad container.
-            if (AdConfig.getAdStatus() == 1)
+            if (AdConfig.getAdsEnabled() == 1)
             {
                 // The retry counters are reset before each load, so every call starts with a fresh
                 // retry budget.
                 AdManager.admobBannerRetries = 0;
                 AdManager.admanagerBannerRetries = 0;
-                if (AdManager.bannerType != null)
+                if (AdManager.bannerPlatform != null)
                 {
-                    if (AdManager.bannerType.equals("1"))
+                    if (AdManager.bannerPlatform.equals("1"))
                     {
                         AdManager.loadFbBanner(activity, screenTag);
-                    } else if (AdManager.bannerType.equals("2"))
+                    } else if (AdManager.bannerPlatform.equals("2"))
                     {
                         AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), screenTag);
-                    } else if (AdManager.bannerType.equals("3"))
+                    } else if (AdManager.bannerPlatform.equals("3"))
                     {
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdmanagerBannerId(), screenTag);
-                    } else if (AdManager.bannerType.equals("4"))
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), screenTag);
+                    } else if (AdManager.bannerPlatform.equals("4"))
                     {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerType));
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
                         AdManager.showBanner(activity, screenTag);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
-                // The container colour is applied even when bannerType is null.
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                // The container colour is applied even when bannerPlatform is null.
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
             } else
             {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
 
         quoteAction = "get_image_quotes_cat_id4";
         pageNumber = 1;
-        catId = FrameConfig.defaultCatId;
+        catId = FrameConfig.selectedCategoryId;
         Log.e("##PC_catid", catId);
         loadQuotes(quoteAction, "" + catId);
 
@@ -316,9 +316,9 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             }
         };
 
-        frameList.k(scrollListener);
+        frameList.addOnScrollListener(scrollListener);
 
-        frameList.j(new AppConstants.RecyclerItemClickListener(this, frameList, new AppConstants.RecyclerItemClickListener.OnItemClickListener()
+        frameList.addOnItemTouchListener(new AppConstants.RecyclerItemClickListener(this, frameList, new AppConstants.RecyclerItemClickListener.OnItemClickListener()
         {
             @Override
             public void onItemClick(View view, final int position)
@@ -339,12 +339,12 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                     } else
                     {
                         AppConstants.selectedCategory = items.get(position).getId();
-                        Glide.t(Billboard_EditActivity.this).q(items.get(position).getImageUrl()).a0(R.drawable.billboard_loader_landscap3).F0(frameImage);
+                        Glide.with(Billboard_EditActivity.this).load(items.get(position).getImageUrl()).a0(R.drawable.billboard_loader_landscap3).into(frameImage);
                     }
                 } else
                 {
                     AppConstants.selectedCategory = items.get(position).getId();
-                    Glide.t(Billboard_EditActivity.this).q(items.get(position).getImageUrl()).a0(R.drawable.billboard_loader_landscap3).F0(frameImage);
+                    Glide.with(Billboard_EditActivity.this).load(items.get(position).getImageUrl()).a0(R.drawable.billboard_loader_landscap3).into(frameImage);
                 }
             }
 
@@ -398,10 +398,10 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         ImageView showImages = dialog.findViewById(R.id.showim);
         ImageView cancelImages = dialog.findViewById(R.id.cancle_dialog);
 
-        Glide.t(activity)
-                .q(items.get(position).getPreviewUrl())
+        Glide.with(activity)
+                .load(items.get(position).getPreviewUrl())
                 .a0(R.drawable.billboard_loader_landscap1)
-                .F0(ad_image);
+                .into(ad_image);
 
         showImages.setOnClickListener(new ShowImageClickListener(this, activity, dialog, position));
         cancelImages.setOnClickListener(new android.view.View.OnClickListener()
@@ -431,7 +431,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         if (quoteApi.isOnline())
         {
             Log.e("#3load22", "" + quoteAction + '-' + ckey);
-            QuoteRequest quoteRequest = quoteApi.buildRequest(quoteAction, pageNumber, "", "", "", ckey, "", "", "", "", "", "", "", "", "", AppConstants.configKeys.getApiKey(), "", null);
+            QuoteRequest quoteRequest = quoteApi.buildRequest(quoteAction, pageNumber, "", "", "", ckey, "", "", "", "", "", "", "", "", "", AppConstants.ConfigKeys.getLanguage(), "", null);
 
             new CategoryLoadTask(new LoadListener()
             {
@@ -543,12 +543,12 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                 frameList.setAdapter(frameAdapter);
                 frameList.setVisibility(View.VISIBLE);
                 loadingBar.setVisibility(View.GONE);
-                frameAdapter.h();
+                frameAdapter.notifyDataSetChanged();
             } else
             {
                 if (frameAdapter != null)
                 {
-                    frameAdapter.h();
+                    frameAdapter.notifyDataSetChanged();
                 }
             }
         } catch (IndexOutOfBoundsException ie)
@@ -621,11 +621,11 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
     {
         if (AdManager.admobBanner != null)
         {
-            AdManager.admobBanner.release();
+            AdManager.admobBanner.destroy();
         }
         if (AdManager.admanagerBanner != null)
         {
-            AdManager.admanagerBanner.release();
+            AdManager.admanagerBanner.destroy();
         }
         if (AdManager.admanagerNativeAd != null)
         {
@@ -1003,7 +1003,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                     watermarkLayout.setVisibility(View.GONE);
                     snapshotBitmap = captureView(frameMain);
                     downloadFrame(AppConstants.selectedCategory);
-                    AdManager.showAdThen(Billboard_EditActivity.this, new AdManager.AdCallback()
+                    AdManager.showRewardedAd(Billboard_EditActivity.this, new AdManager.AdCallback()
                     {
                         @Override
                         public void onFinished()
@@ -1299,7 +1299,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         setContentView(R.layout.billboard_edit_activity);
 
 
-        if (AdUtils.canShowAds(this))
+        if (AdUtils.isConnected(this))
         {
             AdManager.loadPlatforms(this);
             loadBanner(this, "50");
@@ -1478,7 +1478,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         Log.println(Log.ASSERT, "poss", dataType + "new");
 
         // Loads the frame last stored in FrameConfig.currentFrameUrl.
-        Glide.t(this).q(FrameConfig.currentFrameUrl).a0(R.drawable.billboard_loader_landscap3).F0(frameImage);
+        Glide.with(this).load(FrameConfig.currentFrameUrl).a0(R.drawable.billboard_loader_landscap3).into(frameImage);
         setupBrightnessSeek();
 
         views = new ArrayList<>();

@@ -107,26 +107,26 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
      */
     public static void showBanner(Activity activity, String str) {
         try {
-            if (AdConfig.getBannerStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 // Retry counters reset to zero before every new banner load.
                 AdManager.admobBannerRetries = 0;
-                AdManager.bannerRetries = 0;
+                AdManager.admanagerBannerRetries = 0;
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) {
                         AdManager.loadFbBanner(activity, str);
                     } else if (AdManager.bannerPlatform.equals("2")) {
                         AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), str);
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdmanagerBannerId(), str);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), str);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
                         AdManager.showBanner(activity, str);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackground()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
                 // The background is applied even when bannerPlatform is null.
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackground()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
             } else {
                 // Any status other than 1 hides the ad container.
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
@@ -241,8 +241,8 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
         adManager = ReviewClientFactory.create(this);
         requestAd();
 
-        // Banner and Qureka setup run only when canShowAds allows it.
-        boolean isLocal = AdUtils.canShowAds(this);
+        // Banner and Qureka setup run only when isConnected allows it.
+        boolean isLocal = AdUtils.isConnected(this);
         if (isLocal) {
             AdManager.loadPlatforms(this);
             showBanner(this, "100");
@@ -250,9 +250,9 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
             RelativeLayout topQureka = findViewById(R.id.rel_topque);
             ImageView topQurekaImage = findViewById(R.id.top_qureka);
             // Qureka status 1 shows the top banner. Any other value hides it.
-            if (AdConfig.getQurekaStatus() == 1) {
+            if (AdConfig.getTopQuizStatus() == 1) {
                 topQureka.setVisibility(View.VISIBLE);
-                AdUtils.showQurekaBanner(this, topQurekaImage);
+                AdUtils.loadImage(this, topQurekaImage);
             } else {
                 topQureka.setVisibility(View.GONE);
             }
@@ -268,11 +268,11 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
     @Override
     public void onResume() {
         // These resources are static and may be unset, so each one is null-checked.
-        ManagedResource managedResource = AdManager.primaryResource;
+        ManagedResource managedResource = AdManager.admobBanner;
         if (managedResource != null) {
             managedResource.resume();
         }
-        ManagedResource managedResource2 = AdManager.secondaryResource;
+        ManagedResource managedResource2 = AdManager.admanagerBanner;
         if (managedResource2 != null) {
             managedResource2.resume();
         }
@@ -281,11 +281,11 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
 
     @Override
     public void onPause() {
-        ManagedResource managedResource = AdManager.primaryResource;
+        ManagedResource managedResource = AdManager.admobBanner;
         if (managedResource != null) {
             managedResource.pause();
         }
-        ManagedResource managedResource2 = AdManager.secondaryResource;
+        ManagedResource managedResource2 = AdManager.admanagerBanner;
         if (managedResource2 != null) {
             managedResource2.pause();
         }
@@ -295,11 +295,11 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
     @Override
     public void onDestroy() {
         // The native ad handle is released here as well as both resources.
-        ManagedResource managedResource = AdManager.primaryResource;
+        ManagedResource managedResource = AdManager.admobBanner;
         if (managedResource != null) {
             managedResource.destroy();
         }
-        ManagedResource secondResource = AdManager.secondaryResource;
+        ManagedResource secondResource = AdManager.admanagerBanner;
         if (secondResource != null) {
             secondResource.destroy();
         }

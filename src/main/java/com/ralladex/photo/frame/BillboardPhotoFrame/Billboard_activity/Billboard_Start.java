@@ -48,7 +48,8 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import unnamed.AdConfig;
-import unnamed.AdController;
+import unnamed.AdManager;
+import unnamed.AdUtils;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.BaseActivity;
@@ -103,27 +104,27 @@ public class Billboard_Start extends BaseActivity {
      */
     public static void loadnativeon(Activity activity){
         try {
-            AdController.admobNativeRetries =0;
-            AdController.admanagerNativeRetries =0;
+            AdManager.admobNativeRetries =0;
+            AdManager.admanagerNativeRetries =0;
 
-            if (AdConfig.getNativeStatus() == 1) {
-                Log.e("#5native_platform", AdController.nativePlatform);
-                if (AdController.nativePlatform != null) {
-                    if (AdController.nativePlatform.equals("1")) {
-                        Log.e("#5nativeAdmob_cnt", String.valueOf(AdController.admobNativeRetries));
-                        AdController.loadFbNative(activity);
-                    } else if (AdController.nativePlatform.equals("2")) {
-                        AdController.loadAdmobNative(activity, AdConfig.getAdmobNativeId());
-                    } else if (AdController.nativePlatform.equals("3")) {
-                        AdController.loadAdmanagerNative(activity, AdConfig.getAdmanagerNativeId());
-                    } else if(AdController.nativePlatform.equals("4")) {
-                        AdController.nativeShowPending = true;
-                        AdController.showNativeAd(activity);
+            if (AdConfig.getAdsEnabled() == 1) {
+                Log.e("#5native_platform", AdManager.nativePlatform);
+                if (AdManager.nativePlatform != null) {
+                    if (AdManager.nativePlatform.equals("1")) {
+                        Log.e("#5nativeAdmob_cnt", String.valueOf(AdManager.admobNativeRetries));
+                        AdManager.loadFbNative(activity);
+                    } else if (AdManager.nativePlatform.equals("2")) {
+                        AdManager.loadAdmobNative(activity, AdConfig.getAdmobNativeId());
+                    } else if (AdManager.nativePlatform.equals("3")) {
+                        AdManager.loadAdmanagerNative(activity, AdConfig.getAdManagerNativeId());
+                    } else if(AdManager.nativePlatform.equals("4")) {
+                        AdManager.nativeShowPending = true;
+                        AdManager.showNativeAd(activity);
                     }
                     // Color.parseColor throws IllegalArgumentException on a malformed string. The
                     // catch below absorbs it, so a load already started goes on with the
                     // background unchanged.
-                    activity.findViewById ( R.id.rlay_native ).setBackgroundColor ( Color.parseColor (AdConfig.getNativeBackgroundColor ()));
+                    activity.findViewById ( R.id.rlay_native ).setBackgroundColor ( Color.parseColor (AdConfig.getBackgroundColor ()));
                 }
             }else {
                 // Any native status other than 1 hides the native container.
@@ -242,7 +243,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                                 FrameConfig.screenMode = 2;
                                 FrameConfig.listMode = 1;
                                 AppState.title = getString(R.string.title);
-                                FrameConfig.categoryId = AdConfig.getDefaultCategory();
+                                FrameConfig.selectedCategoryId = AdConfig.getDefaultCategory();
                                 startActivity(new Intent(Billboard_Start.this, Billboard_all_frame.class));
                             }
 
@@ -259,8 +260,8 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                         FrameConfig.screenMode = 2;
                         FrameConfig.listMode = 1;
                         AppState.title = getString(R.string.title);
-                        FrameConfig.categoryId = AdConfig.getDefaultCategory();
-                        AdController.showInterstitial(Billboard_Start.this, new AdController.AdCallback() {
+                        FrameConfig.selectedCategoryId = AdConfig.getDefaultCategory();
+                        AdManager.showInterstitial(Billboard_Start.this, new AdManager.AdCallback() {
                             @Override
                             public void onFinished() {
                                 startActivity(new Intent(Billboard_Start.this, Billboard_all_frame.class));
@@ -305,7 +306,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                         FrameConfig.tabPosition = 3;
                         FrameConfig.screenMode = 3;
                         FrameConfig.listMode = 2;
-                        AdController.showInterstitial(Billboard_Start.this, new AdController.AdCallback() {
+                        AdManager.showInterstitial(Billboard_Start.this, new AdManager.AdCallback() {
                             @Override
                             public void onFinished() {
                                 startActivity(new Intent(Billboard_Start.this, Billboard_frame_activity.class));
@@ -321,7 +322,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         findViewById(R.id.mycreation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdController.showInterstitial(Billboard_Start.this, new AdController.AdCallback() {
+                AdManager.showInterstitial(Billboard_Start.this, new AdManager.AdCallback() {
                     @Override
                     public void onFinished() {
                         startActivity(new Intent(Billboard_Start.this, Billboard_CreationActivity.class));
@@ -333,7 +334,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         findViewById(R.id.setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdController.showInterstitial(Billboard_Start.this, new AdController.AdCallback() {
+                AdManager.showInterstitial(Billboard_Start.this, new AdManager.AdCallback() {
                     @Override
                     public void onFinished() {
                         startActivity(new Intent(Billboard_Start.this, Billboard_setting_activity.class));
@@ -372,7 +373,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                         FrameConfig.tabPosition = 0;
                         FrameConfig.screenMode = 3;
                         FrameConfig.listMode = 2;
-                        AdController.showInterstitial(Billboard_Start.this, new AdController.AdCallback() {
+                        AdManager.showInterstitial(Billboard_Start.this, new AdManager.AdCallback() {
                             @Override
                             public void onFinished() {
                                 startActivity(new Intent(Billboard_Start.this, Billboard_frame_activity.class));
@@ -415,7 +416,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                         FrameConfig.tabPosition = 2;
                         FrameConfig.screenMode = 3;
                         FrameConfig.listMode = 2;
-                        AdController.showInterstitial(Billboard_Start.this, new AdController.AdCallback() {
+                        AdManager.showInterstitial(Billboard_Start.this, new AdManager.AdCallback() {
                             @Override
                             public void onFinished() {
                                 startActivity(new Intent(Billboard_Start.this, Billboard_frame_activity.class));
@@ -486,15 +487,15 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         }
 
         // When ads are off, rel_topque keeps its layout-defined visibility.
-        if (PromoAds.shouldShowAds(Billboard_Start.this)){
-            AdController.loadPlatforms(this);
+        if (AdUtils.isConnected(Billboard_Start.this)){
+            AdManager.loadPlatforms(this);
             loadnativeon(Billboard_Start.this);
 
             RelativeLayout qureka_layout = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView btnQurekaBanner = (ImageView) findViewById(R.id.top_qureka);
-            if (AdConfig.getTopBannerStatus()==1){
+            if (AdConfig.getTopQuizStatus()==1){
                 qureka_layout.setVisibility(View.VISIBLE);
-                PromoAds.loadTopBanner(Billboard_Start.this, btnQurekaBanner);
+                AdUtils.loadImage(Billboard_Start.this, btnQurekaBanner);
             }else {
                 qureka_layout.setVisibility(View.GONE);
             }
@@ -563,8 +564,8 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
     @Override
     public void onDestroy() {
         // The ad lives in a static field and outlives this activity unless destroyed here.
-        if (AdController.admanagerNativeAd != null) {
-            AdController.admanagerNativeAd.destroy();
+        if (AdManager.admanagerNativeAd != null) {
+            AdManager.admanagerNativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -593,7 +594,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
      */
     public final void loadCategories(String methodName) {
         try {
-            if (apiClient.isNetworkAvailable()){
+            if (apiClient.isOnline()){
                 FrameConfig.listMode =2;
                 Log.e("#methodCat", methodName);
                 CategoryLoadTask categoryLoadTask = new CategoryLoadTask(new CategoryCallback() {
@@ -609,7 +610,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                     }
 
                     @Override
-                    public void onComplete(String responseCode, String responseCodeFull, String responseMessage, ArrayList<CategoryItem> categories, ArrayList<CategoryItem> subCategories) {
+                    public void onResult(String responseCode, String responseCodeFull, String responseMessage, ArrayList<CategoryItem> categories, ArrayList<CategoryItem> subCategories) {
                         if (AccessController.getContext() != null) {
                             if (responseCode.equals("1")) {
                                 // A responseCodeFull of "-1" shows the unauthorised-access dialog
@@ -625,7 +626,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                                 }
                             } else {
                                 updateGridFor(Billboard_Start.this,false);
-                                apiClient.showError(getString(R.string.err_server));
+                                apiClient.showServerError(getString(R.string.err_server));
                                 showGrid();
                             }
                             // Runs in every branch and overrides the INVISIBLE set above, so the
@@ -633,7 +634,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                             progressBar.setVisibility(View.GONE);
                         }
                     }
-                }, apiClient.buildRequestBody(methodName, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+                }, apiClient.buildRequest(methodName, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
                 categoryLoadTask.execute();
             }
             else

@@ -235,8 +235,8 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
         setContentView(R.layout.billboard_mrg_text_activity);
 
         // Ad setup runs only when AdUtils allows it, while initViews runs either way.
-        if (AdUtils.canShowAds(context)) {
-            AdManager.init(this);
+        if (AdUtils.isConnected(context)) {
+            AdManager.loadPlatforms(this);
 
             showBannerAd(this, "100");
 
@@ -250,13 +250,13 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
     public void onPause() {
         // The ad views are static AdManager fields shared with other screens, so each may be null
         // here.
-        if (AdManager.primaryAdView != null) {
-            AdManager.primaryAdView.pause();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.pause();
         }
 
 
-        if (AdManager.secondaryAdView != null) {
-            AdManager.secondaryAdView.pause();
+        if (AdManager.admanagerBanner != null) {
+            AdManager.admanagerBanner.pause();
         }
 
         super.onPause();
@@ -265,12 +265,12 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
 
     @Override
     public void onResume() {
-        if (AdManager.primaryAdView != null) {
-            AdManager.primaryAdView.resume();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.resume();
         }
 
-        if (AdManager.secondaryAdView != null) {
-            AdManager.secondaryAdView.resume();
+        if (AdManager.admanagerBanner != null) {
+            AdManager.admanagerBanner.resume();
         }
 
         super.onResume();
@@ -279,16 +279,16 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
     @Override
     public void onDestroy() {
         // This releases the shared static ad views, whichever screen loaded them.
-        if (AdManager.primaryAdView != null) {
-            AdManager.primaryAdView.destroy();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.destroy();
         }
 
-        if (AdManager.secondaryAdView != null) {
-            AdManager.secondaryAdView.destroy();
+        if (AdManager.admanagerBanner != null) {
+            AdManager.admanagerBanner.destroy();
         }
 
-        if (AdManager.nativeAdView != null) {
-            AdManager.nativeAdView.destroy();
+        if (AdManager.admanagerNativeAd != null) {
+            AdManager.admanagerNativeAd.destroy();
         }
 
         super.onDestroy();
@@ -304,31 +304,31 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
         try {
             if (AdConfig.getAdsEnabled() == 1) {
                 // The counters are reset before every load request.
-                AdManager.bannerLoadCount = 0;
-                AdManager.bannerErrorCount = 0;
+                AdManager.admobBannerRetries = 0;
+                AdManager.admanagerBannerRetries = 0;
 
                 // the platform code picks which ad network serves the banner
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadPrimaryBanner(context, screen);
+                        AdManager.loadFbBanner(context, screen);
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadSecondaryBanner(context, AdConfig.getSecondaryBannerId(), screen);
+                        AdManager.loadAdmobBanner(context, AdConfig.getAdmobBannerId(), screen);
 
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadTertiaryBanner(context, AdConfig.getTertiaryBannerId(), screen);
+                        AdManager.loadAdmanagerBanner(context, AdConfig.getAdManagerBannerId(), screen);
 
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
-                        AdManager.customBannerEnabled = true;
-                        AdManager.loadCustomBanner(context, screen);
+                        AdManager.bannerRefreshPending = true;
+                        AdManager.showBanner(context, screen);
                     }
-                    context.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                    context.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
 
-                context.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                context.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
 
             } else {
                 context.findViewById(R.id.rlay_ad).setVisibility(View.GONE);

@@ -40,18 +40,18 @@ public class Billboard_about_activity extends BaseActivity {
 
         // The native ad and top promo are set up only when AdUtils allows ads. Otherwise the
         // layouts stay as inflated.
-        if (AdUtils.canShowAds(this)) {
+        if (AdUtils.isConnected(this)) {
             RelativeLayout quekaLayout;
             ImageView quekaImage;
-            AdManager.init(this);
+            AdManager.loadPlatforms(this);
             showNativeAd(this);
 
             quekaLayout = (RelativeLayout) findViewById(R.id.rel_topque);
             quekaImage = (ImageView) findViewById(R.id.top_qureka);
             // A flag value of 1 shows the promo strip; any other value hides it.
-            if (AdConfig.getTopPromoEnabled() == 1) {
+            if (AdConfig.getTopQuizStatus() == 1) {
                 quekaLayout.setVisibility(View.VISIBLE);
-                AdUtils.loadTopPromo(this, quekaImage);
+                AdUtils.loadImage(this, quekaImage);
             } else {
                 quekaLayout.setVisibility(View.GONE);
             }
@@ -65,8 +65,8 @@ public class Billboard_about_activity extends BaseActivity {
      */
     public static void showNativeAd(final Activity activity) {
         try {
-            AdManager.nativeLoadCount = 0;
-            AdManager.nativeErrorCount = 0;
+            AdManager.admobNativeRetries = 0;
+            AdManager.admanagerNativeRetries = 0;
             if (AdConfig.getAdsEnabled() == 1) {
                 Log.e("#5native_platform", AdManager.nativePlatform);
                 // the platform code picks which ad network serves the native ad
@@ -75,21 +75,21 @@ public class Billboard_about_activity extends BaseActivity {
                     // An unknown code loads nothing yet still colors the native slot, while a null
                     // code leaves the slot untouched.
                     if (AdManager.nativePlatform.equals("1")) {
-                        Log.e("#5nativeAdmob_cnt", String.valueOf(AdManager.nativeLoadCount));
-                        AdManager.loadPrimaryNative(activity);
+                        Log.e("#5nativeAdmob_cnt", String.valueOf(AdManager.admobNativeRetries));
+                        AdManager.loadFbNative(activity);
 
                     } else if (AdManager.nativePlatform.equals("2")) {
-                        AdManager.loadSecondaryNative(activity, AdConfig.getSecondaryNativeId());
+                        AdManager.loadAdmobNative(activity, AdConfig.getAdmobNativeId());
 
                     } else if (AdManager.nativePlatform.equals("3")) {
-                        AdManager.loadTertiaryNative(activity, AdConfig.getTertiaryNativeId());
+                        AdManager.loadAdmanagerNative(activity, AdConfig.getAdManagerNativeId());
 
                     } else if (AdManager.nativePlatform.equals("4")) {
-                        AdManager.customNativeEnabled = true;
-                        AdManager.loadCustomNative(activity);
+                        AdManager.nativeShowPending = true;
+                        AdManager.showNativeAd(activity);
                     }
 
-                    activity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
             } else {
                 activity.findViewById(R.id.rlay_native).setVisibility(View.GONE);
@@ -106,16 +106,16 @@ public class Billboard_about_activity extends BaseActivity {
     public void onDestroy() {
         // These are static AdManager views shared across screens. They are released here whichever
         // screen loaded them.
-        if (AdManager.primaryAdView != null) {
-            AdManager.primaryAdView.destroy();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.destroy();
         }
 
-        if (AdManager.secondaryAdView != null) {
-            AdManager.secondaryAdView.destroy();
+        if (AdManager.admanagerBanner != null) {
+            AdManager.admanagerBanner.destroy();
         }
 
-        if (AdManager.nativeAdView != null) {
-            AdManager.nativeAdView.destroy();
+        if (AdManager.admanagerNativeAd != null) {
+            AdManager.admanagerNativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -68,7 +68,7 @@ public class Billboard_cat_sticker extends BaseActivity {
      */
     public static void showAd(Activity activity, final String s) {
         try {
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
 
 
                 // Both retry counters start from zero for each new banner request.
@@ -87,7 +87,7 @@ public class Billboard_cat_sticker extends BaseActivity {
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
 
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdmanagerBannerId(), s);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), s);
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
 
@@ -96,9 +96,9 @@ public class Billboard_cat_sticker extends BaseActivity {
                         AdManager.showBanner(activity, s);
                     }
 
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -178,7 +178,7 @@ public class Billboard_cat_sticker extends BaseActivity {
         showImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FrameConfig.selectedCategoryId = catList.get(position).getCategoryId();
+                FrameConfig.selectedCategoryId = catList.get(position).getId();
                 AdManager.showRewardedAd(Billboard_cat_sticker.this, new AdManager.AdCallback() {
                     @Override
                     public void onFinished() {
@@ -188,8 +188,8 @@ public class Billboard_cat_sticker extends BaseActivity {
                             dialog.dismiss();
                         }
                         Intent intent = new Intent(Billboard_cat_sticker.this, Billboard_sticker.class);
-                        intent.putExtra("stickercatid", catList.get(position).getCategoryId());
-                        intent.putExtra("sticker_name", catList.get(position).getCategoryName());
+                        intent.putExtra("stickercatid", catList.get(position).getId());
+                        intent.putExtra("sticker_name", catList.get(position).getName());
                         startActivityForResult(intent, 123);
                     }
                 });
@@ -272,13 +272,13 @@ public class Billboard_cat_sticker extends BaseActivity {
 
                         // The category id is stored before the ad is shown, so it is already set
                         // when onFinished starts the sticker screen.
-                        FrameConfig.selectedCategoryId = catList.get(position).getCategoryId();
+                        FrameConfig.selectedCategoryId = catList.get(position).getId();
                         AdManager.showInterstitial(Billboard_cat_sticker.this, new AdManager.AdCallback() {
                             @Override
                             public void onFinished() {
                                 Intent intent = new Intent(Billboard_cat_sticker.this, Billboard_sticker.class);
-                                intent.putExtra("stickercatid", catList.get(position).getCategoryId());
-                                intent.putExtra("sticker_name", catList.get(position).getCategoryName());
+                                intent.putExtra("stickercatid", catList.get(position).getId());
+                                intent.putExtra("sticker_name", catList.get(position).getName());
                                 startActivityForResult(intent, 123);
                             }
                         });
@@ -286,13 +286,13 @@ public class Billboard_cat_sticker extends BaseActivity {
                     }
                 } else {
 
-                    FrameConfig.selectedCategoryId = catList.get(position).getCategoryId();
+                    FrameConfig.selectedCategoryId = catList.get(position).getId();
                     AdManager.showInterstitial(Billboard_cat_sticker.this, new AdManager.AdCallback() {
                         @Override
                         public void onFinished() {
                             Intent intent = new Intent(Billboard_cat_sticker.this, Billboard_sticker.class);
-                            intent.putExtra("stickercatid", catList.get(position).getCategoryId());
-                            intent.putExtra("sticker_name", catList.get(position).getCategoryName());
+                            intent.putExtra("stickercatid", catList.get(position).getId());
+                            intent.putExtra("sticker_name", catList.get(position).getName());
                             startActivityForResult(intent, 123);
                         }
                     });
@@ -340,7 +340,7 @@ public class Billboard_cat_sticker extends BaseActivity {
                                     progressBar.setVisibility(View.INVISIBLE);
                                     showCatGrid(true);
                                 } else {
-                                    connectionHelper.showError(getString(R.string.error_unauth_access), message);
+                                    connectionHelper.showErrorDialog(getString(R.string.error_unauth_access), message);
                                     showFallbackLayout();
                                 }
                             } else {

@@ -35,7 +35,7 @@ public class Billboard_contact_activity extends BaseActivity {
      */
     public static void showAd(Activity activity, final String s) {
         try {
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
 
 
                 AdManager.admobBannerRetries = 0;
@@ -53,7 +53,7 @@ public class Billboard_contact_activity extends BaseActivity {
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
 
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdmanagerBannerId(), s);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), s);
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
 
@@ -62,9 +62,9 @@ public class Billboard_contact_activity extends BaseActivity {
                         AdManager.showBanner(activity, s);
                     }
 
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }

@@ -76,7 +76,7 @@ public class Billboard_frame_activity extends BaseActivity {
     public static void loadAdBanner(Activity activity, String transactionId) {
         try {
             // Only status 1 shows a banner; any other value hides the ad container.
-            if (AdConfig.getBannerStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
 
                 AdManager.admobBannerRetries = 0;
                 AdManager.admanagerBannerRetries = 0;
@@ -89,7 +89,7 @@ public class Billboard_frame_activity extends BaseActivity {
                         AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), transactionId);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdmanagerBannerId(), transactionId);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), transactionId);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
@@ -97,9 +97,9 @@ public class Billboard_frame_activity extends BaseActivity {
 
                     }
 
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
 
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
@@ -149,14 +149,14 @@ public class Billboard_frame_activity extends BaseActivity {
 
         tempList = new ArrayList<>();
 
-        Log.e("sdf", String.valueOf(FrameConfig.frameType));
+        Log.e("sdf", String.valueOf(FrameConfig.tabPosition));
 
         // Types 2 and the default both call "get_subcat_list4" and differ only in the categoryType
         // sent with the request.
-        if (FrameConfig.frameType==2){
+        if (FrameConfig.tabPosition==2){
             categoryType = "2";
             loadCategories("get_subcat_list4");
-        }else if (FrameConfig.frameType==3){
+        }else if (FrameConfig.tabPosition==3){
             loadCategories("get_subcat_list__4");
         }
         else {
@@ -164,7 +164,7 @@ public class Billboard_frame_activity extends BaseActivity {
             loadCategories("get_subcat_list4");
         }
 
-        recyclerView.j(new AppConstants.RecyclerItemClickListener(this, recyclerView, new AppConstants.RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new AppConstants.RecyclerItemClickListener(this, recyclerView, new AppConstants.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(View view, final int position) {
@@ -207,12 +207,12 @@ public class Billboard_frame_activity extends BaseActivity {
 
         // Ad views are set up only when AdUtils allows ads. Otherwise the ad layouts keep whatever
         // visibility the XML gives them.
-        if (AdUtils.isAdAllowed(this)) {
+        if (AdUtils.isConnected(this)) {
             AdManager.loadPlatforms(this);
             loadAdBanner(this, "100");
             RelativeLayout topAd = findViewById(R.id.rel_topque);
             ImageView topAdImage = findViewById(R.id.top_qureka);
-            if (AdConfig.getTopAdStatus() == 1) {
+            if (AdConfig.getTopQuizStatus() == 1) {
                 topAd.setVisibility(View.VISIBLE);
                 AdUtils.loadImage(this, topAdImage);
             } else {
@@ -260,7 +260,7 @@ public class Billboard_frame_activity extends BaseActivity {
     public final void loadCategories(String methodName) {
 
         try {
-            if (apiClient.isAvailable()) {
+            if (apiClient.isOnline()) {
                 Log.e("#methodCat", methodName);
 
                 CategoryCallback listener = new CategoryCallback() {
@@ -292,7 +292,7 @@ public class Billboard_frame_activity extends BaseActivity {
                                     progressBar.setVisibility(View.INVISIBLE);
                                     updateGrid(Billboard_frame_activity.this, Boolean.TRUE);
                                 } else {
-                                    apiClient.showAuthError(getString(R.string.error_unauth_access), responseMessage);
+                                    apiClient.showErrorDialog(getString(R.string.error_unauth_access), responseMessage);
                                     showListLayout();
                                 }
                             } else {
@@ -310,7 +310,7 @@ public class Billboard_frame_activity extends BaseActivity {
 
                 // Only the method name, categoryType and config key are filled in; every other
                 // request field is sent empty.
-                new CategoryLoadTask(listener, apiClient.buildRequest(methodName, 0, "", "", "", categoryType, "", "", "", "", "", "", "", "", "", AppConstants.ConfigKeys.get(), "", null)).execute(new String[0]);
+                new CategoryLoadTask(listener, apiClient.buildRequest(methodName, 0, "", "", "", categoryType, "", "", "", "", "", "", "", "", "", AppConstants.ConfigKeys.getLanguage(), "", null)).execute(new String[0]);
             } else {
                 showListLayout();
             }
@@ -335,7 +335,7 @@ public class Billboard_frame_activity extends BaseActivity {
                 Log.e("#2totalsize", "" + categories.size());
 
                 CategoryAdapter adapter;
-                if (FrameConfig.frameType==2){
+                if (FrameConfig.tabPosition==2){
                     adapter = new CategoryAdapter(this, this.categories, "Release");
                     GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
                     recyclerView.setLayoutManager(mLayoutManager);

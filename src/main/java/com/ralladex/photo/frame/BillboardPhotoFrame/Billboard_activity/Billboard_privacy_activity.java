@@ -37,7 +37,7 @@ public class Billboard_privacy_activity extends BaseActivity {
      */
     public static void loadAdBanner(Activity activity, String transactionId) {
         try {
-            if (AdConfig.getBannerStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
 
                 AdManager.admobBannerRetries = 0;
                 AdManager.admanagerBannerRetries = 0;
@@ -50,7 +50,7 @@ public class Billboard_privacy_activity extends BaseActivity {
                         AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), transactionId);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdmanagerBannerId(), transactionId);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), transactionId);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
@@ -58,9 +58,9 @@ public class Billboard_privacy_activity extends BaseActivity {
 
                     }
 
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
 
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
@@ -83,12 +83,12 @@ public class Billboard_privacy_activity extends BaseActivity {
 
         setContentView(R.layout.billboard_activity_privacy);
 
-        if (AdUtils.isAdAllowed(this)) {
+        if (AdUtils.isConnected(this)) {
             AdManager.loadPlatforms(this);
             loadAdBanner(this, "100");
             RelativeLayout topAd = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView topAdImage = findViewById(R.id.top_qureka);
-            if (AdConfig.getTopAdStatus() == 1) {
+            if (AdConfig.getTopQuizStatus() == 1) {
                 topAd.setVisibility(View.VISIBLE);
                 AdUtils.loadImage(this, topAdImage);
             } else {

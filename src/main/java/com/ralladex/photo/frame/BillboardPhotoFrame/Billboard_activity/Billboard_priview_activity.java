@@ -44,7 +44,7 @@ public class Billboard_priview_activity extends BaseActivity {
         try {
             // Only an enabled flag of exactly 1 loads a banner. Any other value removes the ad
             // area.
-            if (AdConfig.getAdEnabled() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 // Both retry counters restart from zero on every call, so retries used on an
                 // earlier screen do not carry over.
                 AdManager.admobBannerRetries = 0;
@@ -55,15 +55,15 @@ public class Billboard_priview_activity extends BaseActivity {
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) AdManager.loadFbBanner(activity, posUnit);
                     else if (AdManager.bannerPlatform.equals("2")) AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), posUnit);
-                    else if (AdManager.bannerPlatform.equals("3")) AdManager.loadAdmanagerBanner(activity, AdConfig.getAdmanagerBannerId(), posUnit);
+                    else if (AdManager.bannerPlatform.equals("3")) AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), posUnit);
                     else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
                         AdManager.showBanner(activity, posUnit);
                     }
-                    activity.findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                    activity.findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
-                activity.findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                activity.findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
             } else {
                 // GONE rather than INVISIBLE, so the empty ad area takes no space in the layout.
                 activity.findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rlay_ad).setVisibility(View.GONE);
@@ -184,15 +184,15 @@ public class Billboard_priview_activity extends BaseActivity {
 
         // When ads are not allowed, the ad area and the top quiz row keep whatever visibility the
         // layout gives them.
-        if (AdUtils.isAdAllowed(this)) {
+        if (AdUtils.isConnected(this)) {
             AdManager.loadPlatforms(this);
             showAd(this, "100");
             RelativeLayout r = findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rel_topque);
             ImageView iqh = findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.top_qureka);
             // The top image row shows only when its flag is exactly 1.
-            if (AdConfig.getTopQuizEnabled() == 1) {
+            if (AdConfig.getTopQuizStatus() == 1) {
                 r.setVisibility(View.VISIBLE);
-                AdUtils.loadTopImage(this, iqh);
+                AdUtils.loadImage(this, iqh);
             } else {
                 r.setVisibility(View.GONE);
             }

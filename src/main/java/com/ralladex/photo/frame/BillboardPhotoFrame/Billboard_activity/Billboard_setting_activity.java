@@ -37,7 +37,7 @@ public class Billboard_setting_activity extends BaseActivity {
         try {
             // Only an enabled flag of exactly 1 loads a banner. Any other value removes the ad
             // area.
-            if (AdConfig.getAdEnabled() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 // Both retry counters restart from zero on every call, so earlier screens do not
                 // use up the retries.
                 AdManager.admobBannerRetries = 0;
@@ -48,15 +48,15 @@ public class Billboard_setting_activity extends BaseActivity {
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) AdManager.loadFbBanner(activity,posUnit);
                     else if (AdManager.bannerPlatform.equals("2")) AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(),posUnit);
-                    else if (AdManager.bannerPlatform.equals("3")) AdManager.loadAdmanagerBanner(activity, AdConfig.getAdmanagerBannerId(),posUnit);
+                    else if (AdManager.bannerPlatform.equals("3")) AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(),posUnit);
                     else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
                         AdManager.showBanner(activity, posUnit);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -73,16 +73,14 @@ public class Billboard_setting_activity extends BaseActivity {
 
         // The top image row is handled only when ads are allowed. Otherwise the layout defaults
         // stay.
-        if (AdUtils.isAdAllowed(this)) {
+        if (AdUtils.isConnected(this)) {
             AdManager.loadPlatforms(this);
             showAd(this, "100");
             RelativeLayout r = findViewById(R.id.rel_topque);
             ImageView iqh = findViewById(R.id.top_qureka);
-            if (AdConfig.getTopQuizEnabled() == 1) {
+            if (AdConfig.getTopQuizStatus() == 1) {
                 r.setVisibility(View.VISIBLE);
-                // This screen uses the Alt top-image loader, while the preview screen uses
-                // loadTopImage.
-                AdUtils.loadTopImageAlt(this, iqh);
+                AdUtils.loadImage(this, iqh);
             } else {
                 r.setVisibility(View.GONE);
             }

@@ -78,7 +78,7 @@ public class Billboard_splash_activity extends BaseActivity {
             splashActivity = this;
             // Only an ads flag of exactly 1 runs the countdown. The other path navigates after
             // 5000 ms without touching AdUtils.splashFinished.
-            if (AdConfig.getAdEnabled() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 startCountdown(5);
             }
             else {

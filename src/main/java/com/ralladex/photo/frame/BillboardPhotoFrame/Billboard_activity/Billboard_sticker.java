@@ -85,25 +85,25 @@ public class Billboard_sticker extends BaseActivity {
      */
     public static void loadBanner(Activity activity, String onlineAdId) {
         try {
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 // Reset retry counters
                 AdManager.admobBannerRetries = 0;
                 AdManager.admanagerBannerRetries = 0;
 
-                if (AdManager.bannerType != null) {
-                    if (AdManager.bannerType.equals("1")) {
+                if (AdManager.bannerPlatform != null) {
+                    if (AdManager.bannerPlatform.equals("1")) {
                         AdManager.loadFbBanner(activity, onlineAdId);
                     }
-                    else if (AdManager.bannerType.equals("2")) {
+                    else if (AdManager.bannerPlatform.equals("2")) {
                         AdManager.loadAdmobBanner(activity,
                                 AdConfig.getAdmobBannerId(), onlineAdId);
                     }
-                    else if (AdManager.bannerType.equals("3")) {
+                    else if (AdManager.bannerPlatform.equals("3")) {
                         AdManager.loadAdmanagerBanner(activity,
-                                AdConfig.getAdmanagerBannerId(), onlineAdId);
+                                AdConfig.getAdManagerBannerId(), onlineAdId);
                     }
-                    else if (AdManager.bannerType.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerType));
+                    else if (AdManager.bannerPlatform.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
                         AdManager.showBanner(activity, onlineAdId);
 
@@ -112,7 +112,7 @@ public class Billboard_sticker extends BaseActivity {
                             Color.parseColor(AdConfig.getBackgroundColor()));
                 }
                 // Runs whenever ads are enabled, so the ad area gets the configured colour even
-                // when bannerType is null.
+                // when bannerPlatform is null.
                 activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class Billboard_sticker extends BaseActivity {
 
         apiMethod = "get_image_quotes_cat_id2";
         pageNo = 1;
-        catId = FrameConfig.defaultCatId;
+        catId = FrameConfig.selectedCategoryId;
 
         loadPage(apiMethod, catId + "");
         recyclerView.setHasFixedSize(true);
@@ -262,9 +262,9 @@ public class Billboard_sticker extends BaseActivity {
                     if (success.equals("1")) {
                         if (error_code.equals("-1") || error_code.equals("-2")) {
                             if (error_code.equals("-2")) {
-                                networkHelper.handleSessionExpired(msg);
+                                networkHelper.showServerError(msg);
                             } else {
-                                networkHelper.showError(getString(R.string.error_unauth_access), msg);
+                                networkHelper.showErrorDialog(getString(R.string.error_unauth_access), msg);
                             }
                         } else {
                             System.out.println("arraylistsize=="+arrayList);
@@ -461,9 +461,9 @@ public class Billboard_sticker extends BaseActivity {
     @Override
     public void onDestroy() {
         // Release ad resources
-        if (AdManager.admobBanner != null) AdManager.admobBanner.release();
-        if (AdManager.admanagerBanner != null) AdManager.admanagerBanner.release();
-        if (AdManager.admanagerNativeAd != null) AdManager.admanagerNativeAd.release();
+        if (AdManager.admobBanner != null) AdManager.admobBanner.destroy();
+        if (AdManager.admanagerBanner != null) AdManager.admanagerBanner.destroy();
+        if (AdManager.admanagerNativeAd != null) AdManager.admanagerNativeAd.destroy();
         super.onDestroy();
     }
 

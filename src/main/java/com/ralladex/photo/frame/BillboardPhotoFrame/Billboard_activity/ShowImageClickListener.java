@@ -26,6 +26,6 @@ public class ShowImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager.showAdThen(activity, new ShowImageDismissCallback(this));
+        AdManager.showRewardedAd(activity, new ShowImageDismissCallback(this));
     }
 }

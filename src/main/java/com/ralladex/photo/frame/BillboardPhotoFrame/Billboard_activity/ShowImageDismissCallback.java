@@ -22,9 +22,9 @@ public class ShowImageDismissCallback implements AdManager.AdCallback {
         if (parent.activity != null && !parent.activity.isFinishing()) {
             parent.dialog.dismiss();
         }
-        Glide.t(parent.outer)
-                .q(parent.outer.items.get(parent.position).getImageUrl())
+        Glide.with(parent.outer)
+                .load(parent.outer.items.get(parent.position).getImageUrl())
                 .a0(R.drawable.billboard_loader_landscap3)
-                .F0(parent.outer.frameImage);
+                .into(parent.outer.frameImage);
     }
 }

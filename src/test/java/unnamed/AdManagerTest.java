@@ -1,0 +1,240 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity.Billboard_about_activity;
+import com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity.Billboard_Start;
+import com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity.Billboard_setting_activity;
+import com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity.Billboard_splash_activity;
+import com.ralladex.photo.frame.BillboardPhotoFrame.R;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Wait;
+
+/** The ads as the screens run them, with the ad network stand-ins unfilled unless a test fills one. */
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    private static final String ABOUT = Billboard_about_activity.class.getName();
+
+    @Before
+    public void reset() {
+        AdConfig.values = null;
+        AdNetworks.facebookFill = false;
+        AdNetworks.googleFill = false;
+        AdManager.interstitialCounter = 0;
+        AdManager.customInterstitialEnabled = false;
+        AdManager.fbInterstitial = null;
+        AdManager.adManagerInterstitial = null;
+        AdManager.fbRewardedAd = null;
+        AdManager.admobRewardedAd = null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Billboard_setting_activity settings() {
+        Billboard_setting_activity activity = Robolectric.buildActivity(Billboard_setting_activity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static ViewGroup banner(Activity activity) {
+        return activity.findViewById(R.id.relAd_banner);
+    }
+
+    /** Taps "About us" (an interstitial, then the about screen); the screen started at once, or null. */
+    private static String tapAbout(Billboard_setting_activity activity) {
+        activity.aboutUsButton.performClick();
+        idle();
+        return started(activity);
+    }
+
+    private static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void unfilledBannerFallsThroughToTheCustomSmallNativeWhoseTapOpensThatAd() {
+        Billboard_setting_activity activity = settings();
+        Wait.until(() -> banner(activity).findViewById(R.id.tvTitlesml) != null);
+
+        assertEquals(Arrays.asList("4"), AdManager.bannerPlatforms);
+        assertEquals(View.VISIBLE, banner(activity).getVisibility());
+        String title = ((TextView) banner(activity).findViewById(R.id.tvTitlesml)).getText().toString();
+        CustomAd shown = null;
+        for (CustomAd ad : AdUtils.customAds) {
+            if (ad.getTitle().equals(title)) shown = ad;
+        }
+        // The ad for the next banner is already drawn; make sure it differs from the one on screen.
+        for (int i = 0; i < 20 && AdManager.smallNativeAdIndex == AdUtils.customAds.indexOf(shown); i++) {
+            AdManager.preloadCustomSmallNative(activity);
+        }
+        banner(activity).getChildAt(0).performClick();
+        String link = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(link, link.endsWith(shown.getAdId()));
+    }
+
+    @Test
+    public void unfilledNativeFallsThroughToTheCustomNative() {
+        Activity activity = Robolectric.buildActivity(Billboard_about_activity.class).setup().get();
+        Wait.until(() -> activity.findViewById(R.id.relAd_bignative).findViewById(R.id.tvTitle) != null);
+
+        assertEquals(Arrays.asList("4"), AdManager.nativePlatforms);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relAd_bignative).getVisibility());
+    }
+
+    @Test
+    public void everyThirdTapShowsTheCustomInterstitialOnceTheListsReachTheCustomAds() {
+        Billboard_setting_activity activity = settings();
+
+        assertEquals("nothing loaded yet", ABOUT, tapAbout(activity));
+        assertTrue(AdManager.customInterstitialEnabled);
+        assertEquals(ABOUT, tapAbout(activity));
+        assertEquals(ABOUT, tapAbout(activity));
+        assertNull(tapAbout(activity));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.imgClose).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(ABOUT, started(activity));
+        assertEquals(ABOUT, tapAbout(activity));
+    }
+
+    @Test
+    public void aFilledAdmobInterstitialShowsAfterTheLoadingDialogAndItsDismissalContinues() throws Exception {
+        AdNetworks.googleFill = true;
+        AdConfig.values().put("interstitial_interval", 1);
+        Billboard_setting_activity activity = settings();
+        Wait.until(() -> banner(activity).getChildCount() > 0);
+        assertTrue(banner(activity).getChildAt(0) instanceof AdmobBanner);
+
+        assertEquals(ABOUT, tapAbout(activity));
+        assertNull(tapAbout(activity));
+        assertTrue(AdUtils.loadingDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdConfig.getLoadingDelay()));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertNull(started(activity));
+
+        ad.dismiss();
+        idle();
+        assertEquals(ABOUT, started(activity));
+    }
+
+    @Test
+    public void adsOffHideTheBannerAndTapsContinueAtOnce() throws Exception {
+        AdConfig.values().put("ads_enabled", 0);
+        Billboard_setting_activity activity = settings();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.rlay_ad).getVisibility());
+        assertEquals(ABOUT, tapAbout(activity));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void offlineScreensSetUpNoAds() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Billboard_setting_activity activity = settings();
+        idle();
+
+        assertEquals(0, banner(activity).getChildCount());
+    }
+
+    @Test
+    public void aRewardedAdFinishesAtOnceWithNothingLoadedAndOnClosingAFilledOne() {
+        AdNetworks.facebookFill = true;
+        Billboard_setting_activity activity = settings();
+        int[] finished = {0};
+        AdManager.showRewardedAd(activity, () -> finished[0]++);
+        assertEquals(1, finished[0]);
+
+        idle();
+        AdManager.showRewardedAd(activity, () -> finished[0]++);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertEquals(1, finished[0]);
+        ad.dismiss();
+        idle();
+        assertEquals(2, finished[0]);
+    }
+
+    @Test
+    public void loadPlatformsSplitsEachListAndTakesItsHead() throws Exception {
+        Billboard_setting_activity activity = settings();
+        AdConfig.values().put("reward_platforms", "3,2");
+        AdManager.loadPlatforms(activity);
+
+        assertEquals(Arrays.asList("1", "2", "3", "4"), AdManager.interstitialPlatforms);
+        assertEquals(Arrays.asList("3", "2"), AdManager.rewardPlatforms);
+        assertEquals("3", AdManager.rewardPlatform);
+    }
+
+    @Test
+    public void aMissingBackgroundColourGetsTheDefaultAndAMalformedButtonColourLeavesTheSlotEmpty() throws Exception {
+        AdConfig.values().remove("background_color");
+        Billboard_setting_activity activity = settings();
+        Wait.until(() -> banner(activity).findViewById(R.id.native_bg) != null);
+        View background = banner(activity).findViewById(R.id.native_bg);
+        assertEquals(Color.parseColor("#D6CFCF"), ((ColorDrawable) background.getBackground()).getColor());
+
+        AdConfig.values = null;
+        AdConfig.values().put("button_color", "#12");
+        Billboard_setting_activity other = settings();
+        idle();
+        assertEquals(Arrays.asList("4"), AdManager.bannerPlatforms);
+        assertEquals(0, banner(other).getChildCount());
+    }
+
+    private static Billboard_splash_activity splashDone() {
+        Billboard_splash_activity splash = Robolectric.buildActivity(Billboard_splash_activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        return splash;
+    }
+
+    @Test
+    public void theSplashWaitsForTheAppOpenAdOnlyWhileOneIsShown() {
+        String start = Billboard_Start.class.getName();
+        assertEquals(start, started(splashDone()));
+
+        AdNetworks.googleFill = true;
+        Billboard_splash_activity splash = splashDone();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertNull(started(splash));
+        ad.dismiss();
+        idle();
+        assertEquals(start, started(splash));
+        assertNull(started(splash));
+    }
+}

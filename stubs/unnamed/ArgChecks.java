@@ -1,0 +1,11 @@
+// Replaces a library internal: argument checks.
+package unnamed;
+
+public final class ArgChecks {
+    public static String notEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+}

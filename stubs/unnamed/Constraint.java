@@ -1,0 +1,5 @@
+// Replaces a library internal: a constraint (marker).
+package unnamed;
+
+public interface Constraint {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play in-app update: one install state report; c() is its InstallStatus.
+package unnamed;
+
+public final class InstallState {
+    private final int status;
+
+    public InstallState(int status) {
+        this.status = status;
+    }
+
+    public int c() {
+        return status;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play in-app update: receives the install states of a running update.
+package unnamed;
+
+public interface InstallStateListener {
+    void onStateUpdate(InstallState state);
+}

@@ -1,0 +1,6 @@
+// Replaces a library internal: a lazily resolved value.
+package unnamed;
+
+public interface LazyProvider {
+    Object get();
+}

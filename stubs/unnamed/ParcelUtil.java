@@ -1,0 +1,22 @@
+// Replaces a library internal: writes binder interfaces and parcelables into a Parcel.
+package unnamed;
+
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParcelUtil {
+    public static void writeInterface(Parcel parcel, IInterface value) {
+        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+    }
+
+    /** A presence flag, then the value. */
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            value.writeToParcel(parcel, 0);
+        }
+    }
+}

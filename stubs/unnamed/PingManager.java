@@ -1,0 +1,5 @@
+// Replaces a library internal: the ping manager (type only).
+package unnamed;
+
+public interface PingManager {
+}

@@ -1,0 +1,6 @@
+// Replaces a library internal: a supplier of a default value.
+package unnamed;
+
+public interface ValueSupplier {
+    Object supply();
+}
