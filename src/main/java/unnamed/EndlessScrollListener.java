@@ -13,7 +13,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     private static final int VISIBLE_THRESHOLD = 4;
 
     private final LinearLayoutManager layoutManager;
-    private int currentPage = 0;
+    private int currentPage = 1;
     private int previousTotal = 0;
     private boolean loading = true;
 

@@ -27,6 +27,7 @@ import com.ralladex.photo.frame.BillboardPhotoFrame.R;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ public class AdManagerTest {
     private static final String ABOUT = Billboard_about_activity.class.getName();
 
     @Before
+    @After
     public void reset() {
         AdConfig.values = null;
         AdNetworks.facebookFill = false;

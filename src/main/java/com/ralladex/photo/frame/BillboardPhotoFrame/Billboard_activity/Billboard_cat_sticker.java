@@ -372,6 +372,7 @@ public class Billboard_cat_sticker extends BaseActivity {
     public final void showCatGrid(Boolean visibility) {
         try {
             if (visibility) {
+                emptyLayout.setVisibility(View.GONE);
                 catRecycler.setVisibility(View.VISIBLE);
                 Collections.shuffle(catList);
                 Log.e("#2totalsize", "" + catList.size());

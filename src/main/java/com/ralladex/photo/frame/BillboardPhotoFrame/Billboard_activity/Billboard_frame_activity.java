@@ -330,6 +330,7 @@ public class Billboard_frame_activity extends BaseActivity {
     public final void showCategoryGrid(Boolean success) {
         try {
             if (success) {
+                emptyLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 Collections.shuffle(categories);
                 Log.e("#2totalsize", "" + categories.size());

@@ -122,6 +122,9 @@ public class ListScreensTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_lock).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(4).findViewById(R.id.tv_lock).getVisibility());
 
+        // Scrolling on while page 2 loads asks for it once.
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -200);
         scrollToEnd(list);
         Wait.until(() -> shown(list) == 14);
         scrollToEnd(list);
