@@ -13,8 +13,9 @@ import com.ralladex.photo.frame.BillboardPhotoFrame.R;
 import java.util.ArrayList;
 
 /**
- * One frame picture per item, with the lock mark shown on frames whose lock flag is "on". The
- * adapter shows the screen's own list, so adding a page and notifying is enough.
+ * One frame picture per item, with the lock mark shown on frames whose lock flag is "on". It shows
+ * items, the screen's own list (loadedItems holds the same pages), so adding a page and notifying
+ * is enough.
  */
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> {
 
@@ -26,7 +27,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
         this(activity, items, R.layout.billboard_item_frame, R.drawable.billboard_loader_landscap3);
     }
 
-    public FrameAdapter(Activity activity, ArrayList<QuoteItem> items, int itemLayout, int placeholder) {
+    protected FrameAdapter(Activity activity, ArrayList<QuoteItem> items, int itemLayout, int placeholder) {
         this.activity = activity;
         this.items = items;
         this.itemLayout = itemLayout;

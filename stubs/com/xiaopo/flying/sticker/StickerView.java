@@ -115,7 +115,8 @@ public class StickerView extends FrameLayout {
         if (locked) return super.onTouchEvent(e);
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touched = stickerAt(e.getX(), e.getY());
-            if (touched == null) return super.onTouchEvent(e);
+            // A touch beside every sticker goes on to the views beneath.
+            if (touched == null) return false;
             current = touched;
             downX = lastX = e.getX();
             downY = lastY = e.getY();

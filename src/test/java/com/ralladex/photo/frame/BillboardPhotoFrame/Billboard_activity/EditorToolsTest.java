@@ -131,16 +131,39 @@ public class EditorToolsTest {
         }
     }
 
-    @Test
-    public void dragMovesThePhoto() throws Exception {
-        pickPhoto();
+    static float[] mapped(ImageView view) {
         float[] corner = {0, 0};
-        editor.mainImage.getImageMatrix().mapPoints(corner);
-        swipe(editor.mainImage, 100, 100, 140, 120);
-        float[] moved = {0, 0};
-        editor.mainImage.getImageMatrix().mapPoints(moved);
-        assertEquals(corner[0] + 40, moved[0], 0.5f);
-        assertEquals(corner[1] + 20, moved[1], 0.5f);
+        view.getImageMatrix().mapPoints(corner);
+        return corner;
+    }
+
+    static MotionEvent twoFingers(int action, float x0, float x1) {
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[1].x = x1;
+        at[0].y = at[1].y = 100;
+        return MotionEvent.obtain(0, 0, action, 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void dragMovesAndPinchZoomsThePhoto() throws Exception {
+        pickPhoto();
+        float[] start = mapped(editor.mainImage);
+        swipe(editor.frameMain, 100, 100, 140, 120);
+        float[] moved = mapped(editor.mainImage);
+        assertEquals(start[0] + 40, moved[0], 0.5f);
+        assertEquals(start[1] + 20, moved[1], 0.5f);
+
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(editor.mainImage, MotionEvent.ACTION_DOWN, 100, 100);
+        editor.mainImage.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | second, 100, 140));
+        editor.mainImage.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 80, 160));
+        editor.mainImage.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | second, 80, 160));
+        float[] zoomed = mapped(editor.mainImage);
+        assertEquals(120 + 2 * (moved[0] - 120), zoomed[0], 0.5f);
+        assertEquals(100 + 2 * (moved[1] - 100), zoomed[1], 0.5f);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class ListScreensTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Wait.until(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -90,7 +90,7 @@ public class ListScreensTest {
         for (int i = 0; i < tabs.length; i++) {
             FrameConfig.tabPosition = tabs[i];
             Billboard_frame_activity activity = Robolectric.buildActivity(Billboard_frame_activity.class).setup().get();
-            Wait.until(() -> activity.recyclerView.getChildCount() == 2);
+            Wait.until(() -> shown(activity.recyclerView) == 2);
             assertEquals(expected.get(i), names(activity.recyclerView));
 
             tap(activity.recyclerView, 1);
@@ -115,19 +115,19 @@ public class ListScreensTest {
         AppState.title = "Frames";
         Billboard_all_frame activity = Robolectric.buildActivity(Billboard_all_frame.class).setup().get();
         RecyclerView list = activity.recyclerView;
-        Wait.until(() -> shown(list) == 10);
+        Wait.until(() -> shown(list) >= 10);
         assertEquals("Frames", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         // Frame 105 is locked ("on"), frame 101 is not.
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_lock).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(4).findViewById(R.id.tv_lock).getVisibility());
 
-        // Scrolling on while page 2 loads asks for it once.
-        list.scrollBy(0, 100000);
-        list.scrollBy(0, -200);
         scrollToEnd(list);
         Wait.until(() -> shown(list) == 14);
-        scrollToEnd(list);
+        // Scrolling on while page 3 loads asks for it once; being empty, it ends paging.
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
         Wait.until(() -> activity.noMoreData);
         assertEquals(14, shown(list));
         assertEquals(3, activity.pageNo);

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 import testsupport.Wait;
-import unnamed.AdManager;
 import unnamed.ApiClient;
 import unnamed.FrameConfig;
 
@@ -38,7 +37,6 @@ public class OfflineJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Billboard_Start start = Robolectric.buildActivity(Billboard_Start.class).setup().get();
-        shadowOf(start).getNextStartedActivity();
         start.findViewById(R.id.start).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No internet Connection", shadowOf(dialog).getTitle().toString());
@@ -53,7 +51,6 @@ public class OfflineJobsTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             ApiClient.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
         }
-        AdManager.interstitialCounter = 0;
         FrameConfig.tabPosition = 0;
         Billboard_frame_activity list = Robolectric.buildActivity(Billboard_frame_activity.class).setup().get();
         Wait.until(() -> list.emptyLayout.getVisibility() == View.VISIBLE);
