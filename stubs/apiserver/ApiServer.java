@@ -1,3 +1,4 @@
+// Stand-in for the app's backend API server (a plain Java main; see the class comment).
 package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
