@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ralladex.photo.frame.BillboardPhotoFrame.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -58,7 +60,9 @@ public class Start {
         Activity start = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
-        for (int i = 0; i < 50; i++) {
+        // The row comes from the API server, and its pictures after it.
+        RecyclerView row = start.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 300 && (i < 30 || row.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

@@ -10,11 +10,11 @@ public final class Wait {
     private Wait() {}
 
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 15 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 60 s");
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
     }
