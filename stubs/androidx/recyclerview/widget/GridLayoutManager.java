@@ -13,8 +13,4 @@ public class GridLayoutManager extends LinearLayoutManager {
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(orientation, spanCount);
     }
-
-    public int getSpanCount() {
-        return spanCount;
-    }
 }

@@ -14,10 +14,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         super(orientation, spanCount, false);
     }
 
-    public int findFirstVisibleItemPosition() {
-        return view == null ? RecyclerView.NO_POSITION : view.visibleRange()[0];
-    }
-
     public int findLastVisibleItemPosition() {
         return view == null ? RecyclerView.NO_POSITION : view.visibleRange()[1];
     }

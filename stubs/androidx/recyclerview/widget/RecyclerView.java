@@ -45,14 +45,6 @@ public class RecyclerView extends ViewGroup {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
         }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
     }
 
     /** Orientation, span count and placement rule of a list; the list itself does the layout. */
