@@ -4,7 +4,7 @@ package unnamed;
 public final class ArgChecks {
     public static String notEmpty(String value) {
         if (value == null || value.isEmpty()) {
-            throw new IllegalArgumentException("Given String is empty or null");
+            throw new IllegalArgumentException("Empty or null string");
         }
         return value;
     }

@@ -4,9 +4,8 @@ package unnamed;
 import java.util.Map;
 
 public final class CacheHeaderParser {
-    /** The cached body with its ETag and expiry time; null when the headers forbid caching. */
+    /** The response's ETag and expiry time; null when the headers forbid caching. */
     public static final class Entry {
-        public byte[] data;
         public String etag;
         public long expires;
     }
@@ -29,7 +28,6 @@ public final class CacheHeaderParser {
             }
         }
         Entry entry = new Entry();
-        entry.data = response.data;
         entry.etag = headers == null ? null : (String) headers.get("ETag");
         entry.expires = System.currentTimeMillis() + maxAge * 1000;
         return entry;

@@ -4,7 +4,7 @@ package unnamed;
 public final class Checks {
     public static <T> T notNull(T value) {
         if (value == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+            throw new NullPointerException("A provider gave null");
         }
         return value;
     }

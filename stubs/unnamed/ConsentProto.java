@@ -10,11 +10,6 @@ public final class ConsentProto extends ProtoMessageBase {
 
     @Override
     public Object dynamicMethod(int method, Object arg0, Object arg1) {
-        switch (method) {
-            case 3: return new Object[0];
-            case 4: return new ConsentProto();
-            case 6: return DEFAULT_INSTANCE;
-        }
-        return null;
+        return method == 4 ? new ConsentProto() : null;
     }
 }

@@ -14,9 +14,8 @@ public final class EncoderBuilder {
     }
 
     public PayloadEncoder build() {
-        Map<Class<?>, PayloadEncoder> byType = new HashMap<>(encoders);
         return (value, out) -> {
-            PayloadEncoder encoder = value == null ? null : byType.get(value.getClass());
+            PayloadEncoder encoder = value == null ? null : encoders.get(value.getClass());
             if (encoder == null) {
                 throw new IOException("No encoder for " + (value == null ? null : value.getClass()));
             }

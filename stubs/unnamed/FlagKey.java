@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class FlagKey {
-    public final String name;
     public final Object defaultValue;
 
-    public FlagKey(String name, Object defaultValue) {
-        this.name = name;
+    public FlagKey(Object defaultValue) {
         this.defaultValue = defaultValue;
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class Flags {
-    public static final FlagKey loadTimeout = new FlagKey("ads_service_load_timeout_ms", 10000L);
+    public static final FlagKey loadTimeout = new FlagKey(10000L);
 }

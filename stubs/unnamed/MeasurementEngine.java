@@ -62,7 +62,7 @@ public final class MeasurementEngine {
 
         public void checkOnWorkerThread() {
             if (Thread.currentThread() != thread) {
-                throw new IllegalStateException("Call expected from worker thread");
+                throw new IllegalStateException("Not on the worker thread");
             }
         }
     }

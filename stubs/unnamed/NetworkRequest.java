@@ -5,16 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class NetworkRequest {
-    public final int method;
-    public final String url;
     private final RequestErrorListener errorListener;
     public final List<String> markers = new ArrayList<>();
     public boolean delivered;
     public boolean finished;
 
     public NetworkRequest(int method, String url, RequestErrorListener errorListener) {
-        this.method = method;
-        this.url = url;
         this.errorListener = errorListener;
     }
 

@@ -325,8 +325,7 @@ public class AdManager {
 
                     @Override
                     public void onRewardedInterstitialClosed() {
-                        // Rewarded ad closed; as on the AdMob path, the caller goes on only after
-                        // the reward was earned.
+                        // Rewarded ad closed
                         if (rewardPending) {
                             rewardPending = false;
                             interstitialCallback.onFinished();

@@ -30,7 +30,7 @@ public class AdUtils {
     public static ProgressDialog loadingDialog;
     public static ProgressBar nativeLoader;
 
-    /** Ads are set up only while the device has a connected network. */
+    /** True while the device has a connected network: the ads gate, and ApiClient's check. */
     public static boolean isConnected(Activity activity) {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();

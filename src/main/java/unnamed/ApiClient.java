@@ -2,9 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
 
 /**
@@ -22,9 +19,7 @@ public class ApiClient {
     }
 
     public boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        return network != null && network.isConnected();
+        return AdUtils.isConnected(activity);
     }
 
     /**
@@ -45,7 +40,6 @@ public class ApiClient {
 
     /** The unauthorised answer: a dialog with the server's message. */
     public void showErrorDialog(String title, String message) {
-        if (activity.isFinishing()) return;
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }

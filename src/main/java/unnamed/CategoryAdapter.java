@@ -28,8 +28,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     public CategoryAdapter(Activity activity, ArrayList<CategoryItem> categories, ArrayList<CategoryItem> subCategories) {
-        this.activity = activity;
-        this.categories = categories;
+        this(activity, categories, (String) null);
     }
 
     @Override

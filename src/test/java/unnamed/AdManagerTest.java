@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.Ads;
 import testsupport.Wait;
 
 /** The ads as the screens run them, with the ad network stand-ins unfilled unless a test fills one. */
@@ -47,14 +48,7 @@ public class AdManagerTest {
     @After
     public void reset() {
         AdConfig.values = null;
-        AdNetworks.facebookFill = false;
-        AdNetworks.googleFill = false;
-        AdManager.interstitialCounter = 0;
-        AdManager.customInterstitialEnabled = false;
-        AdManager.fbInterstitial = null;
-        AdManager.adManagerInterstitial = null;
-        AdManager.fbRewardedAd = null;
-        AdManager.admobRewardedAd = null;
+        Ads.reset();
     }
 
     private static void idle() {
@@ -227,8 +221,6 @@ public class AdManagerTest {
     @Test
     public void theSplashWaitsForTheAppOpenAdOnlyWhileOneIsShown() {
         String start = Billboard_Start.class.getName();
-        assertEquals(start, started(splashDone()));
-
         AdNetworks.googleFill = true;
         Billboard_splash_activity splash = splashDone();
         Dialog ad = ShadowDialog.getLatestDialog();

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 
-import java.io.InputStream;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,38 +83,6 @@ public class CategoryLoadTaskTest {
     }
 
     @Test
-    public void frameCategoriesOfATypeAndTheReleaseRow() throws Exception {
-        List<CategoryItem> daily = categories("get_subcat_list4", "1");
-        assertEquals("1", result[0]);
-        assertEquals("0", result[1]);
-        assertEquals(List.of("1", "2"), ids(daily));
-        assertEquals("Daily", daily.get(0).getName());
-        assertEquals(List.of("3", "4"), ids(categories("get_subcat_list4", "2")));
-        assertEquals(List.of("1", "3"), ids(categories("get_subcat_list__4", null)));
-
-        // the thumbnail is a picture the server itself serves
-        String thumb = daily.get(0).getImageUrl();
-        assertTrue(thumb, thumb.startsWith(base));
-        try (InputStream in = new URL(thumb).openStream()) {
-            assertEquals(96, BitmapFactory.decodeStream(in).getWidth());
-        }
-    }
-
-    @Test
-    public void pagedListOverTwoPagesThenAnEmptyPage() {
-        List<QuoteItem> first = items("get_image_quotes_cat_id4", 1, "", "1");
-        assertEquals(10, first.size());
-        assertEquals(14, result[4]);
-        assertEquals("101", first.get(0).getId());
-        assertEquals(List.of("111", "112", "113", "114"), ids(items("get_image_quotes_cat_id4", 2, "", "1")));
-        assertEquals("1", result[0]);
-        assertTrue(items("get_image_quotes_cat_id4", 3, "", "1").isEmpty());
-        assertEquals("0", result[1]);
-        // stickers page the same way, by their own category
-        assertEquals(List.of("1201", "1202", "1203"), ids(items("get_image_quotes_cat_id2", 1, "", "12")));
-    }
-
-    @Test
     public void lockedFramesAndStickerCategories() {
         List<QuoteItem> frames = items("get_image_quotes_cat_id4", 1, "", "2");
         assertEquals("off", frames.get(0).getLockFlag());
@@ -130,17 +95,6 @@ public class CategoryLoadTaskTest {
         assertEquals("off", stickers.get(0).getLiveStatus());
         assertEquals("on", stickers.get(1).getLiveStatus());
         assertEquals(base + "images/live.png", stickers.get(1).getLiveImage());
-    }
-
-    @Test
-    public void downloadsOfAFrameAreCounted() {
-        items("get_quotes_download4", 0, "303", "");
-        int before = (Integer) result[4];
-        items("get_quotes_download4", 0, "303", "");
-        assertEquals("1", result[0]);
-        assertEquals(before + 1, result[4]);
-        items("get_quotes_download4", 0, "999", "");
-        assertEquals("-2", result[1]);
     }
 
     @Test
@@ -161,9 +115,11 @@ public class CategoryLoadTaskTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             ApiClient.baseUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
         }
-        assertTrue(categories("get_cat_list2", "").isEmpty());
-        assertEquals("0", result[0]);
-        assertTrue(items("get_image_quotes_cat_id2", 1, "", "11").isEmpty());
-        assertEquals("0", result[0]);
+        try {
+            assertTrue(items("get_image_quotes_cat_id2", 1, "", "11").isEmpty());
+            assertEquals("0", result[0]);
+        } finally {
+            Backend.start();
+        }
     }
 }

@@ -27,10 +27,6 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         /** Rebinds every item and creates or drops views for a changed item count. */
         public final void notifyDataSetChanged() {
             if (view != null) view.dataChanged();
@@ -39,10 +35,9 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = NO_POSITION, viewType;
+        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
         }
     }
@@ -63,13 +58,6 @@ public class RecyclerView extends ViewGroup {
         public int getItemCount() {
             return view == null || view.adapter == null ? 0 : view.adapter.getItemCount();
         }
-
-        /** The number of item views showing, as the list shows only those. */
-        public int getChildCount() {
-            if (view == null) return 0;
-            int[] range = view.visibleRange();
-            return range[0] == NO_POSITION ? 0 : range[1] - range[0] + 1;
-        }
     }
 
     public abstract static class ItemAnimator {
@@ -77,12 +65,6 @@ public class RecyclerView extends ViewGroup {
 
     public interface OnItemTouchListener {
         boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
-
-        default void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        }
-
-        default void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        }
     }
 
     public abstract static class OnScrollListener {
@@ -98,9 +80,8 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private OnItemTouchListener activeTouch;
     private boolean dirty, dragging;
-    private int contentExtent, pendingPosition = NO_POSITION, lastFirst = NO_POSITION, lastLast = NO_POSITION;
+    private int contentExtent, lastFirst = NO_POSITION, lastLast = NO_POSITION;
     private float lastX, lastY;
     private final int touchSlop;
 
@@ -159,7 +140,7 @@ public class RecyclerView extends ViewGroup {
         return layout == null || layout.orientation == VERTICAL;
     }
 
-    /** Creates views for new positions and binds every position, reusing views of the same type. */
+    /** Creates views for new positions and binds every position, reusing the views it has. */
     @SuppressWarnings("unchecked")
     private void populate() {
         if (!dirty) return;
@@ -167,17 +148,13 @@ public class RecyclerView extends ViewGroup {
         int count = adapter == null ? 0 : adapter.getItemCount();
         while (holders.size() > count) removeViewInLayout(holders.remove(holders.size() - 1).itemView);
         for (int i = 0; i < count; i++) {
-            int type = adapter.getItemViewType(i);
-            ViewHolder holder = i < holders.size() ? holders.get(i) : null;
-            if (holder == null || holder.viewType != type) {
-                if (holder != null) removeViewInLayout(holder.itemView);
-                holder = adapter.onCreateViewHolder(this, type);
-                holder.viewType = type;
-                if (i < holders.size()) holders.set(i, holder);
-                else holders.add(holder);
-                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-                addViewInLayout(holder.itemView, i, lp == null ? generateDefaultLayoutParams() : lp, true);
+            if (i == holders.size()) {
+                ViewHolder created = adapter.onCreateViewHolder(this, 0);
+                holders.add(created);
+                ViewGroup.LayoutParams lp = created.itemView.getLayoutParams();
+                addViewInLayout(created.itemView, i, lp == null ? generateDefaultLayoutParams() : lp, true);
             }
+            ViewHolder holder = holders.get(i);
             holder.position = i;
             adapter.onBindViewHolder(holder, i);
             ViewGroup.LayoutParams bound = holder.itemView.getLayoutParams();
@@ -256,13 +233,7 @@ public class RecyclerView extends ViewGroup {
         boolean v = vertical();
         int cross = v ? getWidth() - getPaddingLeft() - getPaddingRight() : getHeight() - getPaddingTop() - getPaddingBottom();
         contentExtent = place(cross, true) + (v ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight());
-        if (pendingPosition != NO_POSITION) {
-            int p = pendingPosition;
-            pendingPosition = NO_POSITION;
-            scrollToPosition(p);
-        } else {
-            scrollTo(getScrollX(), getScrollY());
-        }
+        scrollTo(getScrollX(), getScrollY());
         int[] range = visibleRange();
         if (range[0] != lastFirst || range[1] != lastLast) {
             lastFirst = range[0];
@@ -282,18 +253,6 @@ public class RecyclerView extends ViewGroup {
         lastFirst = range[0];
         lastLast = range[1];
         for (OnScrollListener s : new ArrayList<>(scrollListeners)) s.onScrolled(this, dx, dy);
-    }
-
-    /** Scrolls so that the item at the position starts at the top (or left) edge, as far as the content allows. */
-    public void scrollToPosition(int position) {
-        if (isLayoutRequested() || position >= holders.size()) {
-            pendingPosition = position;
-            return;
-        }
-        View child = holders.get(position).itemView;
-        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-        if (vertical()) scrollTo(0, child.getTop() - lp.topMargin - getPaddingTop());
-        else scrollTo(child.getLeft() - lp.leftMargin - getPaddingLeft(), 0);
     }
 
     /** First and last adapter positions of items that show in the viewport, or NO_POSITION twice. */
@@ -328,39 +287,21 @@ public class RecyclerView extends ViewGroup {
         return NO_POSITION;
     }
 
-    private boolean dispatchItemTouch(MotionEvent e, boolean intercepting) {
-        int action = e.getActionMasked();
-        boolean ending = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
-        if (activeTouch != null) {
-            activeTouch.onTouchEvent(this, e);
-            if (ending) activeTouch = null;
-            return true;
-        }
-        if (action == MotionEvent.ACTION_DOWN && !intercepting) return false;
-        for (OnItemTouchListener l : new ArrayList<>(touchListeners)) {
-            if (l.onInterceptTouchEvent(this, e)) {
-                activeTouch = ending ? null : l;
-                return true;
-            }
-        }
+    /** Shows the event to the item touch listeners; true when one of them takes it. */
+    private boolean dispatchItemTouch(MotionEvent e) {
+        for (OnItemTouchListener l : new ArrayList<>(touchListeners)) if (l.onInterceptTouchEvent(this, e)) return true;
         return false;
     }
 
     @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallow) {
-        for (OnItemTouchListener l : touchListeners) l.onRequestDisallowInterceptTouchEvent(disallow);
-        super.requestDisallowInterceptTouchEvent(disallow);
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (dispatchItemTouch(e, true)) return true;
-        return drag(e);
+        return dispatchItemTouch(e) || drag(e);
     }
 
+    /** Events that no item view took; the listeners saw the down already in onInterceptTouchEvent. */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (dispatchItemTouch(e, false)) return true;
+        if (e.getActionMasked() != MotionEvent.ACTION_DOWN && dispatchItemTouch(e)) return true;
         drag(e);
         return true;
     }

@@ -11,7 +11,7 @@ import unnamed.BufferPool;
 public interface ImageHeaderParser {
 
     enum ImageType {
-        GIF, JPEG, PNG, WEBP, UNKNOWN
+        GIF, JPEG, UNKNOWN
     }
 
     ImageType a(ByteBuffer buffer);

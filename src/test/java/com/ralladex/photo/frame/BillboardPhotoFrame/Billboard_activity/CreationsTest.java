@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Ads;
 import testsupport.Device;
 import testsupport.Wait;
 
@@ -34,6 +35,7 @@ public class CreationsTest {
     @Before
     public void setUp() {
         Device.install();
+        Ads.reset();
     }
 
     static File savePicture(String bucket) throws Exception {

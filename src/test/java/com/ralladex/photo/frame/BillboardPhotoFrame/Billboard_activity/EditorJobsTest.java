@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import testsupport.Ads;
 import testsupport.Backend;
 import testsupport.Wait;
 import unnamed.AdManager;
@@ -52,11 +53,7 @@ public class EditorJobsTest {
     @Before
     @After
     public void reset() {
-        AdNetworks.facebookFill = AdNetworks.googleFill = false;
-        AdManager.fbRewardedAd = null;
-        AdManager.admobRewardedAd = null;
-        AdManager.interstitialCounter = 0;
-        AdManager.customInterstitialEnabled = false;
+        Ads.reset();
     }
 
     void openEditor() {
@@ -75,8 +72,14 @@ public class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    int frameColour() {
-        return ((BitmapDrawable) editor.frameImage.getDrawable()).getBitmap().getPixel(0, 0);
+    /** Whether the frame shown has the colour, give or take 2 a channel (pixels may differ by 1 across CPUs). */
+    boolean frameIs(int colour) {
+        return near(((BitmapDrawable) editor.frameImage.getDrawable()).getBitmap().getPixel(0, 0), colour);
+    }
+
+    static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) <= 2 && Math.abs(Color.green(a) - Color.green(b)) <= 2
+                && Math.abs(Color.blue(a) - Color.blue(b)) <= 2;
     }
 
     @Test
@@ -86,7 +89,7 @@ public class EditorJobsTest {
         editor.findViewById(R.id.frame).performClick();
         Wait.until(() -> editor.frameList.getChildCount() >= 5);
         tap(editor.frameList, 1);
-        Wait.until(() -> frameColour() == RED);
+        Wait.until(() -> frameIs(RED));
         assertEquals("102", AppConstants.selectedCategory);
 
         AdManager.loadRewardPlatform(editor); // as an earlier rewarded step of the session leaves it
@@ -96,9 +99,9 @@ public class EditorJobsTest {
         preview.findViewById(R.id.showim).performClick();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad != preview && ad.isShowing());
-        assertEquals(RED, frameColour());
+        assertTrue(frameIs(RED));
         ad.dismiss();
-        Wait.until(() -> frameColour() == BLUE);
+        Wait.until(() -> frameIs(BLUE));
         assertFalse(preview.isShowing());
         assertEquals("105", AppConstants.selectedCategory);
     }
@@ -129,7 +132,7 @@ public class EditorJobsTest {
     static boolean has(Bitmap bitmap, int colour) {
         for (int x = 0; x < bitmap.getWidth(); x += 2)
             for (int y = 0; y < bitmap.getHeight(); y += 2)
-                if (bitmap.getPixel(x, y) == colour) return true;
+                if (near(bitmap.getPixel(x, y), colour)) return true;
         return false;
     }
 

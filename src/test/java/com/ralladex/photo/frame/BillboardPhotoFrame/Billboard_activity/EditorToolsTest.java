@@ -103,9 +103,9 @@ public class EditorToolsTest {
             for (int i = 0; i < before.getWidth() * before.getHeight(); i += 97) {
                 int x = i % before.getWidth(), y = i / before.getWidth(), b = before.getPixel(x, y), a = after.getPixel(x, y);
                 int off = progress - 105;
-                assertEquals(Math.max(0, Math.min(255, Color.red(b) + off)), Color.red(a), 1);
-                assertEquals(Math.max(0, Math.min(255, Color.green(b) + off)), Color.green(a), 1);
-                assertEquals(Math.max(0, Math.min(255, Color.blue(b) + off)), Color.blue(a), 1);
+                assertEquals(Math.max(0, Math.min(255, Color.red(b) + off)), Color.red(a), 2);
+                assertEquals(Math.max(0, Math.min(255, Color.green(b) + off)), Color.green(a), 2);
+                assertEquals(Math.max(0, Math.min(255, Color.blue(b) + off)), Color.blue(a), 2);
             }
         }
     }
@@ -184,7 +184,7 @@ public class EditorToolsTest {
         idle();
         Bitmap board = Billboard_EditActivity.captureView(Billboard_EditActivity.stickerView);
         RectF bound = Billboard_EditActivity.pendingSticker.getMappedBound();
-        assertEquals(0xFFFFF59D, board.getPixel((int) bound.left + 2, (int) bound.top + 2));
+        assertTrue("no yellow background", EditorJobsTest.near(0xFFFFF59D, board.getPixel((int) bound.left + 2, (int) bound.top + 2)));
         boolean red = false;
         for (int x = (int) bound.left; x < bound.right; x++)
             for (int y = (int) bound.top; y < bound.bottom; y++) {

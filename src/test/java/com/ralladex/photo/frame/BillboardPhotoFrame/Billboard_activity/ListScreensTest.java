@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,11 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Ads;
 import testsupport.Backend;
 import testsupport.Wait;
-import unnamed.AdManager;
 import unnamed.AppConstants;
-import unnamed.AppState;
 import unnamed.FrameConfig;
 import unnamed.QuoteItem;
 
@@ -47,8 +47,7 @@ public class ListScreensTest {
     @Before
     public void setUp() {
         Backend.start();
-        AdManager.interstitialCounter = 0;
-        AdManager.customInterstitialEnabled = false;
+        Ads.reset();
     }
 
     /** The items the list has laid out, after the main looper ran. */
@@ -81,15 +80,27 @@ public class ListScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps an entry of the start screen (permissions granted, as after the first run); the screen it opens. */
+    private static Intent fromStart(int button) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        Billboard_Start start = Robolectric.buildActivity(Billboard_Start.class).setup().get();
+        shadowOf(start).clearNextStartedActivities();
+        Ads.reset();
+        start.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(start).getNextStartedActivity();
+    }
+
     @Test
     public void eachEntryListsItsCategoriesAndATapOpensThatCategorysFrames() {
-        int[] tabs = {0, 2, 3};
+        int[] entries = {R.id.all_photo_editing, R.id.festivasl, R.id.seeall};
         List<List<String>> expected = Arrays.asList(Arrays.asList("Daily", "Love"),
                 Arrays.asList("Billboard", "Festival"), Arrays.asList("Daily", "Festival"));
         List<String> ids = Arrays.asList("", "Daily", "Love", "Festival", "Billboard");
-        for (int i = 0; i < tabs.length; i++) {
-            FrameConfig.tabPosition = tabs[i];
-            Billboard_frame_activity activity = Robolectric.buildActivity(Billboard_frame_activity.class).setup().get();
+        for (int i = 0; i < entries.length; i++) {
+            Billboard_frame_activity activity =
+                    Robolectric.buildActivity(Billboard_frame_activity.class, fromStart(entries[i])).setup().get();
             Wait.until(() -> shown(activity.recyclerView) == 2);
             assertEquals(expected.get(i), names(activity.recyclerView));
 
@@ -111,12 +122,10 @@ public class ListScreensTest {
 
     @Test
     public void startButtonFramesPageOnScrollUntilAnEmptyPageAndATapOpensTheEditorWithThatFrame() {
-        FrameConfig.selectedCategoryId = "1";
-        AppState.title = "Frames";
-        Billboard_all_frame activity = Robolectric.buildActivity(Billboard_all_frame.class).setup().get();
+        Billboard_all_frame activity = Robolectric.buildActivity(Billboard_all_frame.class, fromStart(R.id.start)).setup().get();
         RecyclerView list = activity.recyclerView;
         Wait.until(() -> shown(list) >= 10);
-        assertEquals("Frames", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        assertEquals(activity.getString(R.string.title), ((TextView) activity.findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         // Frame 105 is locked ("on"), frame 101 is not.
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_lock).getVisibility());

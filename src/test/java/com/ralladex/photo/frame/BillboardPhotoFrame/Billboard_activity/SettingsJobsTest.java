@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Ads;
 import testsupport.Wait;
-import unnamed.AdManager;
 
 /** The settings screen's entries as a user taps them. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +28,7 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() {
-        AdManager.interstitialCounter = 0;
-        AdManager.customInterstitialEnabled = false;
+        Ads.reset();
         settings = Robolectric.buildActivity(Billboard_setting_activity.class).setup().get();
     }
 

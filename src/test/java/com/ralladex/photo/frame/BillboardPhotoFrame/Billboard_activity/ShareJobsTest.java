@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AdManager;
+import testsupport.Ads;
 
 /** The share screen's buttons, on the picture the editor saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +43,7 @@ public class ShareJobsTest {
     public void shareButtonsSendTheSavedPictureAndHomeAndCreationsOpenTheirScreens() throws Exception {
         Billboard_EditActivity.savedPath = CreationsTest.savePicture(
                 RuntimeEnvironment.getApplication().getString(R.string.app_name)).getAbsolutePath();
-        AdManager.interstitialCounter = 0;
-        AdManager.customInterstitialEnabled = false;
+        Ads.reset();
         share = Robolectric.buildActivity(Billboard_ShareActivity.class).setup().get();
 
         assertNull(tap(R.id.fb_btn));

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.Backend;
 import testsupport.Wait;
 import unnamed.UpdateManager;
 
@@ -50,6 +51,7 @@ public class StoreServicesTest {
 
     @Test
     public void startScreenWithOfferedUpdateShowsInstallBarWhenDownloaded() {
+        Backend.start();
         UpdateManager.offeredVersionCode = 1000;
         Billboard_Start start = Robolectric.buildActivity(Billboard_Start.class).setup().get();
         ShadowActivity.IntentForResult[] flow = new ShadowActivity.IntentForResult[1];
