@@ -56,6 +56,7 @@ public class AppConstants {
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (child != null && gestureDetector.onTouchEvent(e)) {
                 listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
+                return true;
             }
             return false;
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -151,10 +152,13 @@ public class EditorToolsTest {
     public void dragMovesAndPinchZoomsThePhoto() throws Exception {
         pickPhoto();
         float[] start = mapped(editor.mainImage);
-        swipe(editor.frameMain, 100, 100, 140, 120);
+        swipe(editor.frameMain, 100, 100, 180, 120);
         float[] moved = mapped(editor.mainImage);
-        assertEquals(start[0] + 40, moved[0], 0.5f);
+        assertEquals(start[0] + 80, moved[0], 0.5f);
         assertEquals(start[1] + 20, moved[1], 0.5f);
+        Bitmap frame = Bitmap.createBitmap(editor.frameMain.getWidth(), editor.frameMain.getHeight(), Bitmap.Config.ARGB_8888);
+        editor.frameMain.draw(new Canvas(frame));
+        assertEquals(Color.WHITE, frame.getPixel(60, 150));
 
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         touch(editor.mainImage, MotionEvent.ACTION_DOWN, 100, 100);

@@ -71,7 +71,7 @@ public class ListScreensTest {
     }
 
     /** A finger's tap on the item at the position, read by the screen's RecyclerItemClickListener. */
-    private static void tap(RecyclerView list, int position) {
+    static void tap(RecyclerView list, int position) {
         View item = list.getChildAt(position);
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() - list.getScrollY() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

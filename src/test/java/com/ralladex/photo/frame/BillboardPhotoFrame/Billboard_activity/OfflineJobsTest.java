@@ -1,6 +1,7 @@
 package com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.Ads;
 import testsupport.Backend;
 import testsupport.Wait;
 import unnamed.ApiClient;
@@ -52,13 +54,19 @@ public class OfflineJobsTest {
             ApiClient.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
         }
         FrameConfig.tabPosition = 0;
+        Ads.reset();
         Billboard_frame_activity list = Robolectric.buildActivity(Billboard_frame_activity.class).setup().get();
         Wait.until(() -> list.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(list.getString(R.string.err_server), ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.err_server), list.emptyText.getText().toString());
 
         Backend.start();
         list.findViewById(R.id.btn_empty_try).performClick();
         Wait.until(() -> list.recyclerView.getChildCount() == 2);
         assertEquals(View.GONE, list.emptyLayout.getVisibility());
+
+        ListScreensTest.tap(list.recyclerView, 0);
+        assertEquals(Billboard_all_frame.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

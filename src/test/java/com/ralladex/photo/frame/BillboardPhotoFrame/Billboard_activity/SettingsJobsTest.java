@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -84,6 +86,11 @@ public class SettingsJobsTest {
 
     @Test
     public void rateAppOpensTheStorePage() {
+        View icon = settings.rateAppButton;
+        icon.requestRectangleOnScreen(new Rect(0, 0, icon.getWidth(), icon.getHeight()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(icon.getGlobalVisibleRect(seen) && seen.height() == icon.getHeight());
         Intent rate = tap(settings.rateAppButton);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=" + settings.getPackageName(), rate.getDataString());
