@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -991,7 +992,7 @@ public class AdManager {
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
                 // Also apply background tint
-                ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
+                ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor() != null ? AdConfig.getButtonColor() : "#000000")));
             }
             ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
@@ -1729,7 +1730,13 @@ public class AdManager {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                     dialog.setCancelable(true);
-                    dialog.show();
+                    // Back closes the dialog like imgClose, so the caller continues.
+                    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface d) {
+                            callback.onFinished();
+                        }
+                    });
 
 
                     Button button = (Button) dialog.findViewById(R.id.button);
@@ -1872,6 +1879,9 @@ public class AdManager {
                             tvadv.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
                             tvadv.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
 
+                            // Shown only once fully wired; a failure above shows nothing.
+                            dialog.show();
+
                 } else {
                     callback.onFinished();
                 }
@@ -1880,6 +1890,8 @@ public class AdManager {
             }
         } catch(Exception e)
         {
+            // The dialog was not shown, so the caller continues at once.
+            callback.onFinished();
             Log.e("#catch_ad66", e.getMessage());
             e.printStackTrace();
         }
@@ -2311,9 +2323,8 @@ public class AdManager {
                                 @Override
                                 public void onAdFailedToShow(ShowError adError) {
 
-                                    // If the rewarded ad fails to show, the flow also falls back
-                                    // to the custom interstitial.
-                                    callback.onFinished();
+                                    // If the rewarded ad fails to show, the flow falls back to
+                                    // the custom interstitial, which finishes it.
                                     showCustomInterstitial(activity, new AdCallback() {
                                         @Override
                                         public void onFinished() {
@@ -2364,7 +2375,6 @@ public class AdManager {
                                 @Override
                                 public void onAdFailedToShow(ShowError adError) {
 
-                                    callback.onFinished();
                                     showCustomInterstitial(activity, new AdCallback() {
                                         @Override
                                         public void onFinished() {

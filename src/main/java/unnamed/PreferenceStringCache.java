@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 public final class PreferenceStringCache {
     public final PreferenceStore preferences;
     public final String key;
+    public final String defaultValue;
 
     public boolean loaded;
     public String cachedValue;
@@ -16,12 +17,13 @@ public final class PreferenceStringCache {
         this.preferences = preferences;
         ArgChecks.notEmpty(key);
         this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     public final String get() {
         if (!this.loaded) {
             this.loaded = true;
-            this.cachedValue = preferences.getPreferences().getString(this.key, null);
+            this.cachedValue = preferences.getPreferences().getString(this.key, this.defaultValue);
         }
 
         return this.cachedValue;

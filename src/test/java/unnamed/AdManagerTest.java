@@ -84,11 +84,7 @@ public class AdManagerTest {
 
         assertEquals(Arrays.asList("4"), AdManager.bannerPlatforms);
         assertEquals(View.VISIBLE, banner(activity).getVisibility());
-        String title = ((TextView) banner(activity).findViewById(R.id.tvTitlesml)).getText().toString();
-        CustomAd shown = null;
-        for (CustomAd ad : AdUtils.customAds) {
-            if (ad.getTitle().equals(title)) shown = ad;
-        }
+        CustomAd shown = titled(banner(activity).findViewById(R.id.tvTitlesml));
         // The ad for the next banner is already drawn; make sure it differs from the one on screen.
         for (int i = 0; i < 20 && AdManager.smallNativeAdIndex == AdUtils.customAds.indexOf(shown); i++) {
             AdManager.preloadCustomSmallNative(activity);
@@ -98,13 +94,39 @@ public class AdManagerTest {
         assertTrue(link, link.endsWith(shown.getAdId()));
     }
 
+    private static CustomAd titled(TextView title) {
+        for (CustomAd ad : AdUtils.customAds) {
+            if (ad.getTitle().equals(title.getText().toString())) return ad;
+        }
+        return null;
+    }
+
     @Test
-    public void unfilledNativeFallsThroughToTheCustomNative() {
+    public void unfilledNativeFallsThroughToTheCustomNativeWhoseTapOpensThatAd() {
         Activity activity = Robolectric.buildActivity(Billboard_about_activity.class).setup().get();
-        Wait.until(() -> activity.findViewById(R.id.relAd_bignative).findViewById(R.id.tvTitle) != null);
+        ViewGroup container = activity.findViewById(R.id.relAd_bignative);
+        Wait.until(() -> container.findViewById(R.id.tvTitle) != null);
 
         assertEquals(Arrays.asList("4"), AdManager.nativePlatforms);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.relAd_bignative).getVisibility());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        CustomAd shown = titled(container.findViewById(R.id.tvTitle));
+        for (int i = 0; i < 20 && AdManager.bigNativeAdIndex == AdUtils.customAds.indexOf(shown); i++) {
+            AdManager.preloadCustomNative(activity);
+        }
+        container.getChildAt(0).performClick();
+        String link = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(link, link.endsWith(shown.getAdId()));
+    }
+
+    @Test
+    public void aFilledAdmobNativeWithoutAButtonColourIsStillFilledWhole() {
+        AdNetworks.googleFill = true;
+        AdConfig.values().remove("button_color");
+        Activity activity = Robolectric.buildActivity(Billboard_about_activity.class).setup().get();
+        ViewGroup container = activity.findViewById(R.id.relAd_bignative);
+        Wait.until(() -> container.findViewById(R.id.ad_call_to_action) != null);
+        assertEquals("Open", ((TextView) container.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertEquals("AdMob", ((TextView) container.findViewById(R.id.ad_advertiser)).getText().toString());
     }
 
     @Test
@@ -123,6 +145,46 @@ public class AdManagerTest {
         assertFalse(dialog.isShowing());
         assertEquals(ABOUT, started(activity));
         assertEquals(ABOUT, tapAbout(activity));
+
+        assertEquals(ABOUT, tapAbout(activity));
+        assertNull(tapAbout(activity));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertEquals("back continues like close", ABOUT, started(activity));
+    }
+
+    @Test
+    public void aCustomInterstitialThatCannotBeBuiltShowsNothingAndContinuesOnce() {
+        Billboard_setting_activity activity = settings();
+        AdConfig.values().remove("button_color");
+        int[] finished = {0};
+        AdManager.showCustomInterstitial(activity, () -> finished[0]++);
+        assertEquals(1, finished[0]);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRewardedAdThatFailsToShowFinishesOnceWhenTheCustomInterstitialCloses() {
+        Billboard_setting_activity activity = settings();
+        FullScreenCallback[] callback = new FullScreenCallback[1];
+        AdManager.admobRewardedAd = new AdmobRewardedAd() {
+            @Override
+            public void setFullScreenCallback(FullScreenCallback c) {
+                callback[0] = c;
+            }
+
+            @Override
+            public void show(Activity a, RewardEarnedListener listener) {
+                callback[0].onAdFailedToShow(new ShowError());
+            }
+        };
+        int[] finished = {0};
+        AdManager.showRewardedAd(activity, () -> finished[0]++);
+        Dialog custom = ShadowDialog.getLatestDialog();
+        assertTrue(custom.isShowing());
+        assertEquals(0, finished[0]);
+        custom.findViewById(R.id.imgClose).performClick();
+        assertEquals(1, finished[0]);
     }
 
     @Test

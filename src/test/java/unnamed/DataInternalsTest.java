@@ -59,7 +59,7 @@ public class DataInternalsTest {
     }
 
     @Test
-    public void preferenceStringCacheReadsOnceAndWritesThrough() {
+    public void preferenceStringCacheReadsOnceWritesThroughAndDefaultsWhenUnwritten() {
         PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication(), "cache_test");
         SharedPreferences prefs = store.getPreferences();
         prefs.edit().putString("token", "a").commit();
@@ -70,6 +70,7 @@ public class DataInternalsTest {
         cache.put("c");
         assertEquals("c", cache.get());
         assertEquals("c", prefs.getString("token", null));
+        assertEquals("none", new PreferenceStringCache(store, "unwritten", "none").get());
     }
 
     private static void onWorker(MeasurementEngine engine, Runnable task) throws Exception {
