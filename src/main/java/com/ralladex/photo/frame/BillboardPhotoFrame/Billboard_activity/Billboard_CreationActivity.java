@@ -118,6 +118,7 @@ public class Billboard_CreationActivity extends BaseActivity {
                 imagePaths.add(path);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
     }
 
@@ -128,10 +129,12 @@ public class Billboard_CreationActivity extends BaseActivity {
         if (cursor == null) {
             return uri.getPath();
         }
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-        cursor.close();
-        return path;
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+        } finally {
+            cursor.close();
+        }
     }
 
     public void showGrid() {

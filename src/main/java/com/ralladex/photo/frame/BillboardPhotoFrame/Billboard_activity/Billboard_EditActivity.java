@@ -247,11 +247,15 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             return uri.getPath();
         } else
         {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString(idx);
-            cursor.close();
-            return path;
+            try
+            {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                return cursor.getString(idx);
+            } finally
+            {
+                cursor.close();
+            }
         }
     }
 
@@ -323,10 +327,10 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             @Override
             public void onItemClick(View view, final int position)
             {
-                // currentFrameUrl is stored before the lock check, so even a locked frame becomes
-                // the one bindViews loads. A lock flag of "on" opens a preview that applies the
-                // frame after an ad; any other flag, or none, applies it at once.
-                FrameConfig.currentFrameUrl = items.get(position).getImageUrl();
+                // currentFrameUrl, the frame bindViews loads, is stored here only for an unlocked
+                // frame; a locked one stores it after its ad. A lock flag of "on" opens a preview
+                // that applies the frame after an ad; any other flag, or none, applies it at once.
+                if (!"on".equals(items.get(position).getLockFlag())) FrameConfig.currentFrameUrl = items.get(position).getImageUrl();
                 if (items.get(position).getLockFlag() != null)
                 {
                     if (items.get(position).getLockFlag().equals("on"))
@@ -509,7 +513,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                         }
                     } else
                     {
-                        showError(false, getString(R.string.err_server));
+                        showError(true, getString(R.string.err_server));
                     }
                     // The spinner is hidden on every result, errors included.
                     loadingBar.setVisibility(View.GONE);
@@ -517,7 +521,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             }, quoteRequest).execute();
         } else
         {
-            showError(false, getString(R.string.err_internet_not_conn));
+            showError(true, getString(R.string.err_internet_not_conn));
             loadingBar.setVisibility(View.GONE);
         }
     }
@@ -646,38 +650,38 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File file = new File(picturesDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
 
-        // If the folder can't be created, the FileOutputStream below throws, and the exception is
-        // only printed.
+        // If the folder can't be created, the FileOutputStream below throws, and the save stops with
+        // a toast.
         file.mkdirs();
         String filename = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
         File myFile = new File(file, filename);
         myFile.renameTo(myFile);
 
         Activity activity = Billboard_EditActivity.this;
-        MediaScannerConnection.scanFile(activity, new String[]{
-                        myFile.getPath()},
-                new String[]{filename},
-                null);
 
 
         String filename1 = "file://" + picturesDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + filename;
         savedPath = picturesDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + filename;
         Log.e("uri", "" + savedPath);
 
-        try
+        try (FileOutputStream out = new FileOutputStream(myFile))
         {
-            FileOutputStream out = new FileOutputStream(myFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             // Asks the media scanner to index the written file so it shows up in the gallery.
+            MediaScannerConnection.scanFile(activity, new String[]{
+                            myFile.getPath()},
+                    new String[]{"image/png"},
+                    null);
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(new File(filename1))));
         } catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // The share screen opens whether or not the write succeeded.
+        // The share screen opens only once the picture is written.
         startActivity(new Intent(host, Billboard_ShareActivity.class));
 
 

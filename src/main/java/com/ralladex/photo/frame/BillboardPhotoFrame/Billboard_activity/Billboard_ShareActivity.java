@@ -95,10 +95,12 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
         if (query == null) {
             return uri.getPath();
         }
-        query.moveToFirst();
-        String string = query.getString(query.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-        query.close();
-        return string;
+        try {
+            query.moveToFirst();
+            return query.getString(query.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+        } finally {
+            query.close();
+        }
     }
 
     /**
@@ -358,7 +360,7 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
             intent.putExtra("sms_body", str);
             intent.putExtra("android.intent.extra.SUBJECT", appName);
         }
-        intent.setType("image/rose_text");
+        intent.setType("image/*");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, added only on API 23 and above.
         if (Build.VERSION.SDK_INT >= 23) {
             intent.addFlags(1);

@@ -509,6 +509,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         progressBar = (CircularProgressBar) findViewById(R.id.pb_cat);
 
         tryButton = findViewById(R.id.btn_empty_try);
+        emptyLayout = findViewById(R.id.ll_empty);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);

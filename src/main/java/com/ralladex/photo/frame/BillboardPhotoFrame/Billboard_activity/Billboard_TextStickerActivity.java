@@ -61,6 +61,7 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
     public ImageView alignLeft;
     public ImageView alignRight;
     public ImageView alignCenter;
+    public Layout.Alignment textAlign = Layout.Alignment.ALIGN_CENTER;
 
     public Typeface typeface = null;
     public RecyclerView fontList;
@@ -100,6 +101,7 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
             public void onClick(View v) {
                 // 6 has no named Gravity constant; the text falls back to normal (left) alignment
                 editText.setGravity(6);
+                textAlign = Layout.Alignment.ALIGN_NORMAL;
             }
         });
 
@@ -107,6 +109,7 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
             @Override
             public void onClick(View v) {
                 editText.setGravity(Gravity.CENTER_HORIZONTAL);
+                textAlign = Layout.Alignment.ALIGN_CENTER;
             }
         });
 
@@ -114,6 +117,7 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
             @Override
             public void onClick(View v) {
                 editText.setGravity(Gravity.RIGHT);
+                textAlign = Layout.Alignment.ALIGN_OPPOSITE;
             }
         });
 
@@ -154,9 +158,8 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
                 sticker.setDrawable(DrawableLoader.load(context, R.drawable.billboard_sd));//frame
 
             sticker.setText(editText.getText().toString());//text
-            // The sticker text is always centered; the alignment buttons only change the editor
-            // field.
-            sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            // The alignment last picked with the buttons, centered by default.
+            sticker.setTextAlign(textAlign);
 
             if (typeface != null)
                 sticker.setTypeface(typeface);//font

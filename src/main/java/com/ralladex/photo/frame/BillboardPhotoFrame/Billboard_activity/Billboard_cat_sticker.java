@@ -234,9 +234,11 @@ public class Billboard_cat_sticker extends BaseActivity {
 
     /**
      * Rebinds the views, replaces every list with a new empty one and starts loading
-     * "get_cat_list2". It runs from onCreate and again from the retry button.
+     * "get_cat_list2". It runs from onCreate and again from the retry button; the tap listener is
+     * added on the first run only.
      */
     public final void initViews() {
+        boolean firstRun = catRecycler == null;
         catRecycler = (RecyclerView) findViewById(R.id.allcat);
         progressBar = (CircularProgressBar) findViewById(R.id.pb_cat);
         retryButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
@@ -252,7 +254,7 @@ public class Billboard_cat_sticker extends BaseActivity {
 
         AppState.appMode = 2;
         loadCats("get_cat_list2");
-        catRecycler.addOnItemTouchListener(new AppConstants.RecyclerItemClickListener(this, catRecycler, new AppConstants.RecyclerItemClickListener.OnItemClickListener() {
+        if (firstRun) catRecycler.addOnItemTouchListener(new AppConstants.RecyclerItemClickListener(this, catRecycler, new AppConstants.RecyclerItemClickListener.OnItemClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onItemClick(View view, final int position) {

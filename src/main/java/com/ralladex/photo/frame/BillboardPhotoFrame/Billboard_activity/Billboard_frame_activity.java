@@ -131,10 +131,11 @@ public class Billboard_frame_activity extends BaseActivity {
 
     /**
      * Rebinds the views and creates new, empty lists on every call, so a retry through retryLoad
-     * starts from a clean state.
+     * starts from a clean state. The tap listener is added on the first call only.
      */
     public final void setupCategoryList() {
 
+        boolean firstCall = recyclerView == null;
         recyclerView = (RecyclerView) findViewById(R.id.allcat);
         progressBar = (CircularProgressBar) findViewById(R.id.pb_cat);
         tryButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
@@ -164,7 +165,7 @@ public class Billboard_frame_activity extends BaseActivity {
             loadCategories("get_subcat_list4");
         }
 
-        recyclerView.addOnItemTouchListener(new AppConstants.RecyclerItemClickListener(this, recyclerView, new AppConstants.RecyclerItemClickListener.OnItemClickListener() {
+        if (firstCall) recyclerView.addOnItemTouchListener(new AppConstants.RecyclerItemClickListener(this, recyclerView, new AppConstants.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(View view, final int position) {
@@ -241,8 +242,6 @@ public class Billboard_frame_activity extends BaseActivity {
         // connected one.
         if (isNetworkConnected()) {
             setupCategoryList();
-        } else {
-            checkNetwork();
         }
     }
 

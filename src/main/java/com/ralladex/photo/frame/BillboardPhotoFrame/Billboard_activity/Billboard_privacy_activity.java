@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -117,6 +118,17 @@ public class Billboard_privacy_activity extends BaseActivity {
 
             public ContentBridge(TextView textView) {
                 this.textView = textView;
+            }
+
+            // Called by the page's script off the main thread, so the text is set on the view's thread.
+            @JavascriptInterface
+            public void processContent(final String content) {
+                textView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        textView.setText(content);
+                    }
+                });
             }
         }
         // Exposed under "INTERFACE", the name the injected script reads as window.INTERFACE.

@@ -1,6 +1,7 @@
 package com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -153,7 +154,12 @@ public class Billboard_setting_activity extends BaseActivity {
         this.rateAppButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Billboard_setting_activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Billboard_setting_activity.this.getPackageName())));
+                try {
+                    Billboard_setting_activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Billboard_setting_activity.this.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // Falls back to the https store page when no app handles the market: scheme.
+                    Billboard_setting_activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Billboard_setting_activity.this.getPackageName())));
+                }
             }
         });
     }

@@ -24,12 +24,14 @@ public class Billboard_splash_activity extends BaseActivity {
     public Activity splashActivity;
 
     public static long secondsLeft;
+    public CountDownTimer countDownTimer;
+    public final Handler handler = new Handler();
 
     // Counts down, then shows the app-open ad (if available) before opening the start screen.
     public void startCountdown(long seconds) {
         // For example, 5 seconds becomes 5000 ms, with a tick every 1000 ms.
         long millisInFuture = seconds * 1000;
-        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so +1 makes the first tick read 5 (4998 ms gives 4 +
@@ -82,7 +84,7 @@ public class Billboard_splash_activity extends BaseActivity {
                 startCountdown(5);
             }
             else {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         goToMain(Billboard_splash_activity.this);
@@ -99,6 +101,14 @@ public class Billboard_splash_activity extends BaseActivity {
             public void run() {
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash early stops the countdown and the delayed start, so nothing opens later.
+        if (countDownTimer != null) countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static void goToMain(Billboard_splash_activity splashActivity) {

@@ -131,6 +131,12 @@ public class Billboard_sticker extends BaseActivity {
         emptyLayout = findViewById(R.id.ll_empty);
         emptyTextView = findViewById(R.id.tv_empty);
         retryButton = findViewById(R.id.btn_empty_try);
+        retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                loadPage(apiMethod, catId + "");
+            }
+        });
 
         networkHelper = new ApiClient(this);
 
@@ -183,16 +189,31 @@ public class Billboard_sticker extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes stickers, the same list the adapter was built on.
-                String str_path = stickers.get(position).getImageUrl();
+                final String str_path = stickers.get(position).getImageUrl();
                 Log.e("string_sticker", str_path);
-                Bitmap bitmap = downloadBitmap(str_path);
-                // The picked image goes back through this static field, not through the result
-                // Intent. The caller reads it after RESULT_OK. If the download fails, the bitmap
-                // is null, but the drawable is still built and RESULT_OK is still sent.
-                stickerDrawable = new BitmapDrawable(getResources(), bitmap);
-                Intent returnIntent = new Intent();
-                setResult(Activity.RESULT_OK,returnIntent);
-                finish();
+                // The download runs on its own thread; its result is handled on the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final Bitmap bitmap = downloadBitmap(str_path);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // The picked image goes back through this static field, not through
+                                // the result Intent. The caller reads it after RESULT_OK. A failed
+                                // download sends nothing and keeps this screen open.
+                                if (bitmap == null) {
+                                    Toast.makeText(Billboard_sticker.this, getString(R.string.err_server), Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                stickerDrawable = new BitmapDrawable(getResources(), bitmap);
+                                Intent returnIntent = new Intent();
+                                setResult(Activity.RESULT_OK,returnIntent);
+                                finish();
+                            }
+                        });
+                    }
+                }).start();
             }
 
             @Override
@@ -292,7 +313,7 @@ public class Billboard_sticker extends BaseActivity {
                             }
                         }
                     } else {
-                        showState(Billboard_sticker.this,false, getString(R.string.err_server));
+                        showState(Billboard_sticker.this,true, getString(R.string.err_server));
                     }
                     // Both progress bars are hidden after every response, whatever its outcome.
                     getProgressBar(Billboard_sticker.this).setVisibility(View.GONE);
@@ -304,7 +325,7 @@ public class Billboard_sticker extends BaseActivity {
         } else {
             // Offline: no request is sent. pageNo and noMoreData stay as they were, so a later
             // scroll can try again.
-            showEmptyMessage(false, getString(R.string.err_internet_not_conn));
+            showEmptyMessage(true, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
             loadingBar.setVisibility(View.GONE);
             Toast.makeText(this, "please conect internet", Toast.LENGTH_SHORT).show();
@@ -319,7 +340,7 @@ public class Billboard_sticker extends BaseActivity {
     /**
      * Opens a connection for the URL and decodes the stream. Exceptions on the https branch are
      * caught inside and leave in null. Only the http branch reaches the outer IOException handler,
-     * which returns null.
+     * which returns null. The connection is closed either way.
      */
     public static Bitmap downloadBitmap(String str_path) {
         URL url;
@@ -347,6 +368,9 @@ public class Billboard_sticker extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
+            if (urlsConnection != null) urlsConnection.disconnect();
         }
     }
     public final void updateAdapter() {
@@ -422,8 +446,7 @@ public class Billboard_sticker extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.billboard_bld_sticker);
 
-        // Permitting everything lets onItemClick call downloadBitmap directly on the main thread.
-        // Under the default policy, that network read throws NetworkOnMainThreadException.
+        // Permits everything on the main thread; the sticker download runs on its own thread.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         // Ad platforms and the top-quiz view are set up only when a connection exists. Offline,

@@ -4,10 +4,11 @@ import com.bumptech.glide.Glide;
 import com.ralladex.photo.frame.BillboardPhotoFrame.R;
 
 import unnamed.AdManager;
+import unnamed.FrameConfig;
 
 /**
  * Runs after the ad for a locked frame: closes the preview unless the activity is finishing, then
- * loads that frame into the editor.
+ * stores that frame as the current one and loads it into the editor.
  */
 public class ShowImageDismissCallback implements AdManager.AdCallback {
 
@@ -22,6 +23,7 @@ public class ShowImageDismissCallback implements AdManager.AdCallback {
         if (parent.activity != null && !parent.activity.isFinishing()) {
             parent.dialog.dismiss();
         }
+        FrameConfig.currentFrameUrl = parent.outer.items.get(parent.position).getImageUrl();
         Glide.with(parent.outer)
                 .load(parent.outer.items.get(parent.position).getImageUrl())
                 .a0(R.drawable.billboard_loader_landscap3)

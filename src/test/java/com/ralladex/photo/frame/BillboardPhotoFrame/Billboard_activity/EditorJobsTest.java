@@ -2,6 +2,7 @@ package com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralladex.photo.frame.BillboardPhotoFrame.R;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Ads;
 import testsupport.Backend;
@@ -107,6 +111,26 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void aLaterFramePageThatFailsKeepsTheFrameStripShown() throws Exception {
+        openEditor();
+        editor.findViewById(R.id.frame).performClick();
+        Wait.until(() -> {
+            editor.frameList.scrollBy(100000, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return editor.noMoreData;
+        });
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiClient.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        // The strip's load-more step, now against a server that is down.
+        editor.loadingBar.setVisibility(View.VISIBLE);
+        editor.loadQuotes(editor.quoteAction, editor.catId);
+        Wait.until(() -> editor.loadingBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, editor.frameList.getVisibility());
+        assertEquals(View.GONE, editor.emptyLayout.getVisibility());
+    }
+
+    @Test
     public void aStickerPickedFromACategoryIsAddedToTheEditor() {
         openEditor();
         editor.findViewById(R.id.sticker).performClick();
@@ -119,6 +143,7 @@ public class EditorJobsTest {
         Billboard_sticker stickers = Robolectric.buildActivity(Billboard_sticker.class, toStickers).setup().get();
         Wait.until(() -> stickers.recyclerView.getChildCount() > 0);
         tap(stickers.recyclerView, 0);
+        Wait.until(stickers::isFinishing);
         shadowOf(categories).receiveResult(toStickers, shadowOf(stickers).getResultCode(), shadowOf(stickers).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(categories).getResultCode());
 
@@ -168,5 +193,18 @@ public class EditorJobsTest {
         assertEquals(Color.red(p) / 2, Color.red(m), 2);
         assertEquals(Color.blue(p) / 2, Color.blue(m), 2);
         assertEquals(plain.getPixel(w / 2, h / 2), marked.getPixel(w / 2, h / 2));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteStaysInTheEditorAndSaysSo() throws Exception {
+        openEditor();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, editor.getString(R.string.app_name)).createNewFile()); // a file where the folder goes
+        editor.findViewById(R.id.iv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.svno).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.ralladex.photo.frame.BillboardPhotoFrame.Billboard_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralladex.photo.frame.BillboardPhotoFrame.R;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.Ads;
 import testsupport.Backend;
 import testsupport.Wait;
+import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.FrameConfig;
 import unnamed.QuoteItem;
@@ -72,12 +75,17 @@ public class ListScreensTest {
 
     /** A finger's tap on the item at the position, read by the screen's RecyclerItemClickListener. */
     static void tap(RecyclerView list, int position) {
+        touch(list, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The tap alone: what the main looper was handed meanwhile has not run yet. */
+    private static void touch(RecyclerView list, int position) {
         View item = list.getChildAt(position);
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() - list.getScrollY() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps an entry of the start screen (permissions granted, as after the first run); the screen it opens. */
@@ -171,6 +179,26 @@ public class ListScreensTest {
     }
 
     @Test
+    public void aLaterStickerPageThatFailsKeepsTheLoadedStickersShown() throws Exception {
+        FrameConfig.selectedCategoryId = "11";
+        Billboard_sticker stickers = Robolectric.buildActivity(Billboard_sticker.class).setup().get();
+        Wait.until(() -> {
+            scrollToEnd(stickers.recyclerView);
+            return stickers.noMoreData;
+        });
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiClient.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        // The scroll listener's load-more step, now against a server that is down.
+        stickers.loadingBar.setVisibility(View.VISIBLE);
+        Billboard_sticker.loadPageFor(stickers, stickers.apiMethod, stickers.catId);
+        Wait.until(() -> stickers.loadingBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, stickers.recyclerView.getVisibility());
+        assertEquals(View.GONE, stickers.emptyLayout.getVisibility());
+        assertEquals(14, shown(stickers.recyclerView));
+    }
+
+    @Test
     public void aStickerCategoryListsItsStickersAndATapReturnsThePickedSticker() {
         Billboard_cat_sticker categories = Robolectric.buildActivity(Billboard_cat_sticker.class).setup().get();
         Wait.until(() -> categories.catRecycler.getChildCount() == 3);
@@ -192,8 +220,9 @@ public class ListScreensTest {
         Wait.until(() -> stickers.noMoreData);
         assertEquals(14, shown(stickers.recyclerView));
         scrollToEnd(stickers.recyclerView);
-        tap(stickers.recyclerView, 13);
-        assertTrue(stickers.isFinishing());
+        touch(stickers.recyclerView, 13);
+        assertFalse("the download runs off the main thread", stickers.isFinishing());
+        Wait.until(stickers::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(stickers).getResultCode());
         assertNotNull(Billboard_sticker.stickerDrawable.getBitmap());
 

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -94,5 +97,17 @@ public class SettingsJobsTest {
         Intent rate = tap(settings.rateAppButton);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=" + settings.getPackageName(), rate.getDataString());
+    }
+
+    @Test
+    public void rateAppWithoutAStoreAppOpensTheStorePageInTheBrowser() {
+        String page = "https://play.google.com/store/apps/details?id=" + settings.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(settings.getApplication()).checkActivities(true);
+        assertEquals(page, tap(settings.rateAppButton).getDataString());
     }
 }
