@@ -1,6 +1,6 @@
-// Stands in for Glide's ImageHeaderParser interface as com/bumptech/glide/load/a.java calls it: a
+// Stands in for Glide's ImageHeaderParser interface as ImageHeaderParserUtils calls it: a
 // parser reads an image's type and EXIF orientation from its header. The methods throw no checked
-// exception, as a.java's callers need.
+// exception, as ImageHeaderParserUtils needs.
 package com.bumptech.glide.load;
 
 import java.io.InputStream;
@@ -14,12 +14,12 @@ public interface ImageHeaderParser {
         GIF, JPEG, UNKNOWN
     }
 
-    ImageType a(ByteBuffer buffer);
+    ImageType getType(ByteBuffer buffer);
 
-    ImageType b(InputStream stream);
+    ImageType getType(InputStream stream);
 
     /** The EXIF orientation, or -1 when unknown. */
-    int c(InputStream stream, BufferPool pool);
+    int getOrientation(InputStream stream, BufferPool pool);
 
-    int d(ByteBuffer buffer, BufferPool pool);
+    int getOrientation(ByteBuffer buffer, BufferPool pool);
 }

@@ -1,4 +1,4 @@
-// Stands in for Glide's ParcelFileDescriptorRewinder as com/bumptech/glide/load/a.java calls it: a()
+// Stands in for Glide's ParcelFileDescriptorRewinder as ImageHeaderParserUtils calls it: rewindAndGet()
 // moves the file back to its start and returns the descriptor.
 package com.bumptech.glide.load.data;
 
@@ -13,7 +13,7 @@ public final class ParcelFileDescriptorRewinder {
         this.descriptor = descriptor;
     }
 
-    public ParcelFileDescriptor a() {
+    public ParcelFileDescriptor rewindAndGet() {
         try {
             // The stream is left open: closing it would close the shared descriptor.
             new FileInputStream(descriptor.getFileDescriptor()).getChannel().position(0);

@@ -54,10 +54,10 @@ public class HeaderParserOrderTest {
                 return head;
             }
 
-            public ImageType a(ByteBuffer buffer) { return knows(head(buffer)) ? type : ImageType.UNKNOWN; }
-            public ImageType b(InputStream in) { return knows(head(in)) ? type : ImageType.UNKNOWN; }
-            public int c(InputStream in, BufferPool p) { return knows(head(in)) ? orientation : -1; }
-            public int d(ByteBuffer buffer, BufferPool p) { return knows(head(buffer)) ? orientation : -1; }
+            public ImageType getType(ByteBuffer buffer) { return knows(head(buffer)) ? type : ImageType.UNKNOWN; }
+            public ImageType getType(InputStream in) { return knows(head(in)) ? type : ImageType.UNKNOWN; }
+            public int getOrientation(InputStream in, BufferPool p) { return knows(head(in)) ? orientation : -1; }
+            public int getOrientation(ByteBuffer buffer, BufferPool p) { return knows(head(buffer)) ? orientation : -1; }
         };
     }
 
@@ -77,27 +77,27 @@ public class HeaderParserOrderTest {
         byte[] png = "PNG!data".getBytes(US_ASCII);
         List<String> bothAsked = List.of("GIF8?JPEG", "JPEG?JPEG");
 
-        assertEquals(ImageType.JPEG, a.f(parsers, unmarkable(jpeg), pool));
-        assertEquals(6, a.b(parsers, unmarkable(jpeg), pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParserUtils.getType(parsers, unmarkable(jpeg), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, unmarkable(jpeg), pool));
         ByteBuffer buffer = ByteBuffer.wrap(jpeg);
-        assertEquals(ImageType.JPEG, a.g(parsers, buffer));
-        assertEquals(6, a.c(parsers, buffer, pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParserUtils.getType(parsers, buffer));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, buffer, pool));
         assertEquals(0, buffer.position());
         File file = File.createTempFile("head", ".img");
         Files.write(file.toPath(), jpeg);
         ParcelFileDescriptorRewinder rewinder =
             new ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        assertEquals(ImageType.JPEG, a.e(parsers, rewinder, pool));
-        assertEquals(6, a.a(parsers, rewinder, pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParserUtils.getType(parsers, rewinder, pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, rewinder, pool));
         for (int call = 0; call < 6; call++) {
             assertEquals(bothAsked, seen.subList(2 * call, 2 * call + 2));
         }
 
         seen.clear();
-        assertEquals(ImageType.UNKNOWN, a.f(parsers, new ByteArrayInputStream(png), pool));
-        assertEquals(-1, a.c(parsers, ByteBuffer.wrap(png), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, new ByteArrayInputStream(png), pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(png), pool));
         assertEquals(List.of("GIF8?PNG!", "JPEG?PNG!", "GIF8?PNG!", "JPEG?PNG!"), seen);
-        assertEquals(-1, a.b(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a.g(parsers, null));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (InputStream) null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, null));
     }
 }

@@ -17,23 +17,23 @@ import unnamed.PooledBufferedInputStream;
  * Asks each header parser in list order and returns the first answer that is not the "no result"
  * value.
  */
-public final class a {
-    public static int a(List<ImageHeaderParser> list, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, BufferPool bufferPool) {
-        return d(list, new g() {
+public final class ImageHeaderParserUtils {
+    public static int getOrientation(List<ImageHeaderParser> list, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, BufferPool bufferPool) {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) {
+            public int getOrientationAndRewind(ImageHeaderParser imageHeaderParser) {
                 PooledBufferedInputStream bufferedStream = null;
                 try {
                     // A new buffered stream is built for each parser, so none sees another
                     // parser's buffered bytes.
-                    bufferedStream = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), bufferPool);
-                    return imageHeaderParser.c(bufferedStream, bufferPool);
+                    bufferedStream = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), bufferPool);
+                    return imageHeaderParser.getOrientation(bufferedStream, bufferPool);
                 } finally {
                     if (bufferedStream != null) {
                         bufferedStream.release();
                     }
                     // Called in finally, so it runs after every parser, including one that throws.
-                    parcelFileDescriptorRewinder.a();
+                    parcelFileDescriptorRewinder.rewindAndGet();
                 }
             }
         });
@@ -42,7 +42,7 @@ public final class a {
     /**
      * A null stream returns -1 without asking any parser.
      */
-    public static int b(List<ImageHeaderParser> list, InputStream inputStream, BufferPool bufferPool) {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, BufferPool bufferPool) {
         if (inputStream == null) {
             return -1;
         }
@@ -56,34 +56,34 @@ public final class a {
         // The parameter is reassigned above, so the anonymous class captures this effectively
         // final copy.
         InputStream markedStream = inputStream;
-        return d(list, new g() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) {
+            public int getOrientationAndRewind(ImageHeaderParser imageHeaderParser) {
                 try {
                     try {
-                        return imageHeaderParser.c(markedStream, bufferPool);
+                        return imageHeaderParser.getOrientation(markedStream, bufferPool);
                     } finally {
                         // Reset runs in finally so the next parser starts at the mark even after a
                         // failure.
                         markedStream.reset();
                     }
                 } catch (IOException e) {
-                    // g.a declares no checked exception, so the IOException is rethrown unchecked.
+                    // OrientationReader.getOrientationAndRewind declares no checked exception, so the IOException is rethrown unchecked.
                     throw sneakyThrow(e);
                 }
             }
         });
     }
 
-    public static int c(List<ImageHeaderParser> list, ByteBuffer byteBuffer, BufferPool bufferPool) {
+    public static int getOrientation(List<ImageHeaderParser> list, ByteBuffer byteBuffer, BufferPool bufferPool) {
         if (byteBuffer == null) {
             return -1;
         }
-        return d(list, new g() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) {
+            public int getOrientationAndRewind(ImageHeaderParser imageHeaderParser) {
                 try {
-                    return imageHeaderParser.d(byteBuffer, bufferPool);
+                    return imageHeaderParser.getOrientation(byteBuffer, bufferPool);
                 } finally {
                     // Rewinds in finally so the next parser, or the caller, reads from the start
                     // even after an exception.
@@ -96,10 +96,10 @@ public final class a {
     /**
      * Returns -1 for an empty list or when every parser returns -1.
      */
-    public static int d(List<ImageHeaderParser> list, g intParser) {
+    public static int getOrientationInternal(List<ImageHeaderParser> list, OrientationReader intParser) {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int parse = intParser.a(list.get(i));
+            int parse = intParser.getOrientationAndRewind(list.get(i));
             if (parse != -1) {
                 return parse;
             }
@@ -107,25 +107,25 @@ public final class a {
         return -1;
     }
 
-    public static ImageType e(List<ImageHeaderParser> list, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, BufferPool bufferPool) {
-        return h(list, new h() {
+    public static ImageType getType(List<ImageHeaderParser> list, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, BufferPool bufferPool) {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageType a(ImageHeaderParser imageHeaderParser) {
+            public ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser) {
                 PooledBufferedInputStream bufferedStream = null;
                 try {
-                    bufferedStream = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), bufferPool);
-                    return imageHeaderParser.b(bufferedStream);
+                    bufferedStream = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), bufferPool);
+                    return imageHeaderParser.getType(bufferedStream);
                 } finally {
                     if (bufferedStream != null) {
                         bufferedStream.release();
                     }
-                    parcelFileDescriptorRewinder.a();
+                    parcelFileDescriptorRewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static ImageType f(List<ImageHeaderParser> list, InputStream inputStream, BufferPool bufferPool) {
+    public static ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, BufferPool bufferPool) {
         if (inputStream == null) {
             return ImageType.UNKNOWN;
         }
@@ -134,12 +134,12 @@ public final class a {
         }
         inputStream.mark(5242880);
         InputStream markedStream = inputStream;
-        return h(list, new h() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageType a(ImageHeaderParser imageHeaderParser) {
+            public ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser) {
                 try {
                     try {
-                        return imageHeaderParser.b(markedStream);
+                        return imageHeaderParser.getType(markedStream);
                     } finally {
                         markedStream.reset();
                     }
@@ -150,15 +150,15 @@ public final class a {
         });
     }
 
-    public static ImageType g(List<ImageHeaderParser> list, ByteBuffer byteBuffer) {
+    public static ImageType getType(List<ImageHeaderParser> list, ByteBuffer byteBuffer) {
         if (byteBuffer == null) {
             return ImageType.UNKNOWN;
         }
-        return h(list, new h() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageType a(ImageHeaderParser imageHeaderParser) {
+            public ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser) {
                 try {
-                    return imageHeaderParser.a(byteBuffer);
+                    return imageHeaderParser.getType(byteBuffer);
                 } finally {
                     ByteBufferHelper.rewind(byteBuffer);
                 }
@@ -169,10 +169,10 @@ public final class a {
     /**
      * Returns UNKNOWN for an empty list or when every parser returns UNKNOWN.
      */
-    public static ImageType h(List<ImageHeaderParser> list, h typeParser) {
+    public static ImageType getTypeInternal(List<ImageHeaderParser> list, TypeReader typeParser) {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageType parseType = typeParser.a(list.get(i));
+            ImageType parseType = typeParser.getTypeAndRewind(list.get(i));
             if (parseType != ImageType.UNKNOWN) {
                 return parseType;
             }
@@ -188,11 +188,11 @@ public final class a {
         throw (T) thrown;
     }
 
-    public interface g {
-        int a(ImageHeaderParser imageHeaderParser);
+    public interface OrientationReader {
+        int getOrientationAndRewind(ImageHeaderParser imageHeaderParser);
     }
 
-    public interface h {
-        ImageType a(ImageHeaderParser imageHeaderParser);
+    public interface TypeReader {
+        ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser);
     }
 }
