@@ -1,4 +1,4 @@
-// Stand-in for Play in-app update: one install state report; c() is its InstallStatus.
+// Stand-in for Play in-app update: one install state report; installStatus() is its InstallStatus.
 package unnamed;
 
 public final class InstallState {
@@ -8,7 +8,7 @@ public final class InstallState {
         this.status = status;
     }
 
-    public int c() {
+    public int installStatus() {
         return status;
     }
 }

@@ -1519,15 +1519,15 @@ public class AdManager {
 
                 Glide.with(ctx)
                         .load(AdUtils.customAds.get(smallNativeAdIndex).getBannerUrl())
-                        .a0(R.drawable.billboard_loader_ban)
+                        .placeholder(R.drawable.billboard_loader_ban)
                         .into((ImageView) smallNativeView.findViewById(R.id.imgBanner));
 
                 Glide.with(ctx)
                         .load(AdUtils.customAds.get(smallNativeAdIndex).getLogoUrl())
-                        .c()
-                        .O0(Glide.with(ctx)
+                        .centerCrop()
+                        .thumbnail(Glide.with(ctx)
                                 .load(R.drawable.billboard_sqr_loader))
-                        .k(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
 
                         .into((ImageView) smallNativeView.findViewById(R.id.imgLogo));
 
@@ -1610,10 +1610,10 @@ public class AdManager {
 
                     // preload only, no target view
                     Glide.with(ctx)
-                            .load(AdUtils.customAds.get(bigNativeAdIndex).getLogoUrl()).M0();
+                            .load(AdUtils.customAds.get(bigNativeAdIndex).getLogoUrl()).preload();
 
                     Glide.with(ctx)
-                            .load(AdUtils.customAds.get(bigNativeAdIndex).getBannerUrl()).M0();
+                            .load(AdUtils.customAds.get(bigNativeAdIndex).getBannerUrl()).preload();
                 }
             }
         } catch(Exception e)
@@ -1637,10 +1637,10 @@ public class AdManager {
 
                     // preload only, no target view
                     Glide.with(ctx)
-                            .load(AdUtils.customAds.get(smallNativeAdIndex).getLogoUrl()).M0();
+                            .load(AdUtils.customAds.get(smallNativeAdIndex).getLogoUrl()).preload();
 
                     Glide.with(ctx)
-                            .load(AdUtils.customAds.get(smallNativeAdIndex).getBannerUrl()).M0();
+                            .load(AdUtils.customAds.get(smallNativeAdIndex).getBannerUrl()).preload();
                 }
             }
         } catch(Exception e)
@@ -1668,11 +1668,11 @@ public class AdManager {
 
                     // preload only, no target view
                     Glide.with(ctx)
-                            .load(AdUtils.customAds.get(adIndex).getLogoUrl()).M0();
+                            .load(AdUtils.customAds.get(adIndex).getLogoUrl()).preload();
                     Log.println(Log.ERROR, "##ads ", adIndex + "");
 
                     Glide.with(ctx)
-                            .load(AdUtils.customAds.get(adIndex).getBannerUrl()).M0();
+                            .load(AdUtils.customAds.get(adIndex).getBannerUrl()).preload();
                 }
             }
         } catch(Exception e)
@@ -1764,17 +1764,17 @@ public class AdManager {
 
                             Glide.with(ctx)
                                     .load(AdUtils.customAds.get(adIndex).getBannerUrl())
-                                    .c()
-                                    .O0(Glide.with(ctx)
+                                    .centerCrop()
+                                    .thumbnail(Glide.with(ctx)
                                             .load(R.drawable.billboard_loader_ban))
-                                    .k(R.mipmap.ic_launcher)
+                                    .error(R.mipmap.ic_launcher)
                                     .into((ImageView) dialog.findViewById(R.id.imgBanner));
                             Glide.with(ctx)
                                     .load(AdUtils.customAds.get(adIndex).getLogoUrl())
-                                    .c()
-                                    .O0(Glide.with(ctx)
+                                    .centerCrop()
+                                    .thumbnail(Glide.with(ctx)
                                             .load(R.drawable.billboard_sqr_loader))
-                                    .k(R.mipmap.ic_launcher)
+                                    .error(R.mipmap.ic_launcher)
                                     .into((ImageView) dialog.findViewById(R.id.imgLogo));
 
                             Log.println(Log.ERROR, "#title " + adIndex + "---", AdUtils.customAds.get(adIndex).getTitle());
@@ -2022,16 +2022,16 @@ public class AdManager {
                     Glide.with(ctx)
                             .load(AdUtils.customAds.get(bigNativeAdIndex).getBannerUrl())
 
-                            .a0(R.drawable.billboard_loader_ban)
+                            .placeholder(R.drawable.billboard_loader_ban)
 
                             .into((ImageView) mView.findViewById(R.id.imgBanner));
 
                     Glide.with(ctx)
                             .load(AdUtils.customAds.get(bigNativeAdIndex).getLogoUrl())
-                            .c()
-                            .O0(Glide.with(ctx)
+                            .centerCrop()
+                            .thumbnail(Glide.with(ctx)
                                     .load(R.drawable.billboard_sqr_loader))
-                            .k(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
 
                             .into((ImageView) mView.findViewById(R.id.imgLogo));
 

@@ -39,7 +39,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CategoryItem category = categories.get(position);
-        Glide.with(activity).load(category.getImageUrl()).a0(R.drawable.billboard_loader_landscap).into(holder.image);
+        Glide.with(activity).load(category.getImageUrl()).placeholder(R.drawable.billboard_loader_landscap).into(holder.image);
         holder.name.setText(category.getName());
     }
 

@@ -42,7 +42,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         QuoteItem item = items.get(position);
-        Glide.with(activity).load(item.getImageUrl()).a0(placeholder).into(holder.image);
+        Glide.with(activity).load(item.getImageUrl()).placeholder(placeholder).into(holder.image);
         if (holder.lock != null) {
             holder.lock.setVisibility("on".equals(item.getLockFlag()) ? View.VISIBLE : View.GONE);
         }

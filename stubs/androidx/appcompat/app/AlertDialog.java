@@ -1,5 +1,5 @@
 // Stands in for androidx.appcompat's AlertDialog: the platform alert dialog with the Builder calls
-// the app makes (r title, h message, j button, a create).
+// the app makes (setTitle, setMessage, setPositiveButton, create).
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -20,24 +20,24 @@ public class AlertDialog extends android.app.AlertDialog {
             this.context = context;
         }
 
-        public Builder r(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public Builder h(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
         /** The dialog's button: it runs the listener, then the dialog closes. */
-        public Builder j(String text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
             buttonText = text;
             buttonListener = listener;
             return this;
         }
 
-        public AlertDialog a() {
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
             dialog.setTitle(title);
             dialog.setMessage(message);

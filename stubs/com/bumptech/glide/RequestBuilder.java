@@ -1,5 +1,5 @@
-// Stands in for Glide's RequestBuilder: placeholder (a0), centre crop (c), thumbnail (O0), error
-// drawable (k), into(ImageView) and preload (M0).
+// Stands in for Glide's RequestBuilder: placeholder, centerCrop, thumbnail, error, into(ImageView)
+// and preload.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -31,25 +31,25 @@ public class RequestBuilder {
     }
 
     /** Shown at once, until the picture arrives. */
-    public RequestBuilder a0(int resourceId) {
+    public RequestBuilder placeholder(int resourceId) {
         placeholder = resourceId;
         return this;
     }
 
     /** Scales the picture to fill the view and crops what overflows, keeping the centre. */
-    public RequestBuilder c() {
+    public RequestBuilder centerCrop() {
         centerCrop = true;
         return this;
     }
 
     /** Shown while the picture loads, if it arrives first. */
-    public RequestBuilder O0(RequestBuilder thumbnailRequest) {
+    public RequestBuilder thumbnail(RequestBuilder thumbnailRequest) {
         thumbnail = thumbnailRequest;
         return this;
     }
 
     /** Shown if the picture cannot be had. */
-    public RequestBuilder k(int resourceId) {
+    public RequestBuilder error(int resourceId) {
         error = resourceId;
         return this;
     }
@@ -63,7 +63,7 @@ public class RequestBuilder {
     }
 
     /** Fetches the picture into the memory cache only. */
-    public void M0() {
+    public void preload() {
         Glide.WORKERS.execute(this::fetch);
     }
 

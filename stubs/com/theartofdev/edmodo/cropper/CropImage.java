@@ -1,5 +1,5 @@
-// Stands in for the image cropper library's CropImage: a(uri) builds the request for the crop screen
-// (CropImageActivity), b(intent) reads the screen's answer.
+// Stands in for the image cropper library's CropImage: activity(uri) builds the request for the crop screen
+// (CropImageActivity), getActivityResult(intent) reads the screen's answer.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -16,39 +16,39 @@ public final class CropImage {
     private CropImage() {
     }
 
-    public static ActivityBuilder a(Uri source) {
+    public static ActivityBuilder activity(Uri source) {
         return new ActivityBuilder(source);
     }
 
     /** The crop screen's answer, or null when it sent none (cancelled). */
-    public static CropImageView.b b(Intent data) {
+    public static CropImageView.CropResult getActivityResult(Intent data) {
         if (data == null) return null;
-        return new CropImageView.b(data.getParcelableExtra(EXTRA_RESULT), (Exception) data.getSerializableExtra(EXTRA_ERROR));
+        return new CropImageView.CropResult(data.getParcelableExtra(EXTRA_RESULT), (Exception) data.getSerializableExtra(EXTRA_ERROR));
     }
 
     public static final class ActivityBuilder {
         private final Uri source;
         private int aspectX, aspectY;
-        private CropImageView.d guidelines = CropImageView.d.ON;
+        private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
 
         ActivityBuilder(Uri source) {
             this.source = source;
         }
 
         /** Fixed aspect ratio x:y of the crop. Without it the whole picture is kept. */
-        public ActivityBuilder c(int x, int y) {
+        public ActivityBuilder setAspectRatio(int x, int y) {
             aspectX = x;
             aspectY = y;
             return this;
         }
 
-        public ActivityBuilder d(CropImageView.d guidelines) {
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             this.guidelines = guidelines;
             return this;
         }
 
         /** Opens the crop screen for result with request code 203. */
-        public void e(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class)
                     .putExtra(EXTRA_SOURCE, source)
                     .putExtra(EXTRA_ASPECT_X, aspectX)

@@ -1,6 +1,6 @@
 // Stands in for the image cropper library's CropImageView: shows the picture with the crop window
-// (the centre region of the chosen aspect ratio) marked, and cuts that region out. Nested: b, the
-// crop result; d, the guidelines setting.
+// (the centre region of the chosen aspect ratio) marked, and cuts that region out. Nested: CropResult,
+// the crop result; Guidelines, the guidelines setting.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -15,25 +15,25 @@ import android.view.View;
 public class CropImageView extends View {
 
     /** Guidelines: the rule-of-thirds lines inside the crop window. */
-    public enum d {
+    public enum Guidelines {
         OFF, ON
     }
 
-    /** A crop result: p() the cropped picture's address, c() the error when cropping failed. */
-    public static class b {
+    /** A crop result: getUri() the cropped picture's address, getError() the error when cropping failed. */
+    public static class CropResult {
         private final Uri uri;
         private final Exception error;
 
-        public b(Uri uri, Exception error) {
+        public CropResult(Uri uri, Exception error) {
             this.uri = uri;
             this.error = error;
         }
 
-        public Uri p() {
+        public Uri getUri() {
             return uri;
         }
 
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }
@@ -41,14 +41,14 @@ public class CropImageView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Bitmap bitmap;
     private int aspectX, aspectY;
-    private d guidelines = d.ON;
+    private Guidelines guidelines = Guidelines.ON;
 
     public CropImageView(Context context) {
         super(context);
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public void setImage(Bitmap bitmap, int aspectX, int aspectY, d guidelines) {
+    public void setImage(Bitmap bitmap, int aspectX, int aspectY, Guidelines guidelines) {
         this.bitmap = bitmap;
         this.aspectX = aspectX;
         this.aspectY = aspectY;
@@ -91,7 +91,7 @@ public class CropImageView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xFFFFFFFF);
         canvas.drawRect(win, paint);
-        if (guidelines == d.ON) {
+        if (guidelines == Guidelines.ON) {
             for (int i = 1; i < 3; i++) {
                 float x = win.left + win.width() * i / 3, y = win.top + win.height() * i / 3;
                 canvas.drawLine(x, win.top, x, win.bottom, paint);

@@ -1,7 +1,7 @@
 // Stands in for the sticker view library's StickerView: a FrameLayout that draws its stickers over its
-// children. A finger drags the sticker it lands on; a tap selects it. a(sticker) adds one, centred;
-// z(locked) turns sticker touches and the selection outline off; y(constrained) keeps a dragged
-// sticker's centre inside the view; A(listener) sets the listener.
+// children. A finger drags the sticker it lands on; a tap selects it. addSticker adds one, centred;
+// setLocked turns sticker touches and the selection outline off; setConstrained keeps a dragged
+// sticker's centre inside the view.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -20,21 +20,21 @@ import unnamed.StickerBase;
 
 public class StickerView extends FrameLayout {
 
-    /** Sticker events. This view fires a (added), b (clicked), d (drag finished) and e (touched down); c (deleted), f (zoom finished) and g (flipped) belong to controls it does not have. */
-    public interface b {
-        void a(StickerBase sticker);
+    /** Sticker events. This view fires added, clicked, drag finished and touched down; deleted, zoom finished and flipped belong to controls it does not have. */
+    public interface OnStickerOperationListener {
+        void onStickerAdded(StickerBase sticker);
 
-        void b(StickerBase sticker);
+        void onStickerClicked(StickerBase sticker);
 
-        void c(StickerBase sticker);
+        void onStickerDeleted(StickerBase sticker);
 
-        void d(StickerBase sticker);
+        void onStickerDragFinished(StickerBase sticker);
 
-        void e(StickerBase sticker);
+        void onStickerTouchedDown(StickerBase sticker);
 
-        void f(StickerBase sticker);
+        void onStickerZoomFinished(StickerBase sticker);
 
-        void g(StickerBase sticker);
+        void onStickerFlipped(StickerBase sticker);
     }
 
     private final List<StickerBase> stickers = new ArrayList<>();
@@ -43,7 +43,7 @@ public class StickerView extends FrameLayout {
     private StickerBase current, touched;
     private boolean locked, constrained, moved;
     private float downX, downY, lastX, lastY;
-    private b listener;
+    private OnStickerOperationListener listener;
 
     public StickerView(Context context) {
         this(context, null);
@@ -62,7 +62,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds the sticker centred on the view, scaled down if it is larger than the view, and makes it current. */
-    public void a(StickerBase sticker) {
+    public void addSticker(StickerBase sticker) {
         float w = sticker.getWidth(), h = sticker.getHeight();
         float scale = getWidth() > 0 && getHeight() > 0 ? Math.min(1f, Math.min(getWidth() / w, getHeight() / h)) : 1f;
         sticker.getMatrix().setScale(scale, scale);
@@ -70,21 +70,21 @@ public class StickerView extends FrameLayout {
         stickers.add(sticker);
         current = sticker;
         invalidate();
-        if (listener != null) listener.a(sticker);
+        if (listener != null) listener.onStickerAdded(sticker);
     }
 
     /** Locked: stickers ignore touches and no outline marks the current one. */
-    public void z(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
     /** Constrained: a dragged sticker's centre stays inside the view. */
-    public void y(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
-    public void A(b listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
@@ -122,7 +122,7 @@ public class StickerView extends FrameLayout {
             downY = lastY = e.getY();
             moved = false;
             invalidate();
-            if (listener != null) listener.e(touched);
+            if (listener != null) listener.onStickerTouchedDown(touched);
             return true;
         }
         if (touched == null) return super.onTouchEvent(e);
@@ -144,8 +144,8 @@ public class StickerView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (listener != null) {
-                    if (moved) listener.d(touched);
-                    else listener.b(touched);
+                    if (moved) listener.onStickerDragFinished(touched);
+                    else listener.onStickerClicked(touched);
                 }
                 touched = null;
                 break;

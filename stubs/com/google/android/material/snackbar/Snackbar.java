@@ -49,13 +49,13 @@ public class Snackbar {
     }
 
     /** Background colour of the bar. */
-    public Snackbar n0(int color) {
+    public Snackbar setBackgroundTint(int color) {
         bar.setBackgroundColor(color);
         return this;
     }
 
     /** Shows the bar. */
-    public void V() {
+    public void show() {
         if (bar.getParent() == null)
             parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }

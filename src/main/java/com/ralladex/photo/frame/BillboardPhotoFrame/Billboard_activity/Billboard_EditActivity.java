@@ -343,12 +343,12 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                     } else
                     {
                         AppConstants.selectedCategory = items.get(position).getId();
-                        Glide.with(Billboard_EditActivity.this).load(items.get(position).getImageUrl()).a0(R.drawable.billboard_loader_landscap3).into(frameImage);
+                        Glide.with(Billboard_EditActivity.this).load(items.get(position).getImageUrl()).placeholder(R.drawable.billboard_loader_landscap3).into(frameImage);
                     }
                 } else
                 {
                     AppConstants.selectedCategory = items.get(position).getId();
-                    Glide.with(Billboard_EditActivity.this).load(items.get(position).getImageUrl()).a0(R.drawable.billboard_loader_landscap3).into(frameImage);
+                    Glide.with(Billboard_EditActivity.this).load(items.get(position).getImageUrl()).placeholder(R.drawable.billboard_loader_landscap3).into(frameImage);
                 }
             }
 
@@ -404,7 +404,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
 
         Glide.with(activity)
                 .load(items.get(position).getPreviewUrl())
-                .a0(R.drawable.billboard_loader_landscap1)
+                .placeholder(R.drawable.billboard_loader_landscap1)
                 .into(ad_image);
 
         showImages.setOnClickListener(new ShowImageClickListener(this, activity, dialog, position));
@@ -924,7 +924,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
     public final void startCrop()
     {
         Log.e("cropppp", "asdfsdf");
-        CropImage.a(imageUri).c(1, 1).d(CropImageView.d.ON).e(this);
+        CropImage.activity(imageUri).setAspectRatio(1, 1).setGuidelines(CropImageView.Guidelines.ON).start(this);
     }
 
     /**
@@ -1053,7 +1053,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
      */
     public final void prepareAndShowWatermark()
     {
-        stickerView.z(true);
+        stickerView.setLocked(true);
         dialogBitmap = captureView(frameMain);
         showWatermarkDialog(this);
     }
@@ -1100,7 +1100,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                 {
                     if (pendingSticker != null)
                     {
-                        stickerView.a(pendingSticker);
+                        stickerView.addSticker(pendingSticker);
                     }
                     break;
                 }
@@ -1111,11 +1111,11 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         // Checked outside the RESULT_OK switch so the cropper's error result 204 is handled too.
         if (requestCode == 203)
         {
-            CropImageView.b result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1)
             {
 
-                imagePath = getPathFromUri(result.p());
+                imagePath = getPathFromUri(result.getUri());
 
                 if (ImageState.requestMode == 100)
                 {
@@ -1146,7 +1146,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
 
             } else if (resultCode == 204)
             {
-                result.c();
+                result.getError();
             }
         }
     }
@@ -1323,7 +1323,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             @Override
             public void onClick(View view)
             {
-                stickerView.z(true);
+                stickerView.setLocked(true);
             }
         });
 
@@ -1332,60 +1332,60 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             @Override
             public void onClick(View view)
             {
-                stickerView.z(true);
+                stickerView.setLocked(true);
             }
         });
 
-        stickerView.z(false);
-        stickerView.y(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
         stickerView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                stickerView.z(false);
-                stickerView.y(true);
+                stickerView.setLocked(false);
+                stickerView.setConstrained(true);
             }
         });
-        stickerView.A(new StickerView.b()
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener()
         {
             @Override
-            public void a(StickerBase sticker)
+            public void onStickerAdded(StickerBase sticker)
             {
             }
 
             @Override
-            public void b(StickerBase sticker)
-            {
-
-            }
-
-            @Override
-            public void c(StickerBase sticker)
+            public void onStickerClicked(StickerBase sticker)
             {
 
             }
 
             @Override
-            public void d(StickerBase sticker)
+            public void onStickerDeleted(StickerBase sticker)
             {
 
             }
 
             @Override
-            public void e(StickerBase sticker)
+            public void onStickerDragFinished(StickerBase sticker)
             {
 
             }
 
             @Override
-            public void f(StickerBase sticker)
+            public void onStickerTouchedDown(StickerBase sticker)
             {
 
             }
 
             @Override
-            public void g(StickerBase sticker)
+            public void onStickerZoomFinished(StickerBase sticker)
+            {
+
+            }
+
+            @Override
+            public void onStickerFlipped(StickerBase sticker)
             {
             }
         });
@@ -1410,7 +1410,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         BitmapDrawable drawable = Billboard_sticker.stickerDrawable;
         if (drawable != null)
         {
-            stickerView.a(new ImageSticker(drawable));
+            stickerView.addSticker(new ImageSticker(drawable));
         }
     }
 
@@ -1458,7 +1458,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             public boolean onTouch(View view, MotionEvent motionEvent)
             {
                 Toast.makeText(host, "sdfsf", Toast.LENGTH_SHORT).show();
-                stickerView.z(true);
+                stickerView.setLocked(true);
                 return true;
             }
         });
@@ -1482,7 +1482,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         Log.println(Log.ASSERT, "poss", dataType + "new");
 
         // Loads the frame last stored in FrameConfig.currentFrameUrl.
-        Glide.with(this).load(FrameConfig.currentFrameUrl).a0(R.drawable.billboard_loader_landscap3).into(frameImage);
+        Glide.with(this).load(FrameConfig.currentFrameUrl).placeholder(R.drawable.billboard_loader_landscap3).into(frameImage);
         setupBrightnessSeek();
 
         views = new ArrayList<>();

@@ -194,9 +194,9 @@ public class Billboard_Start extends BaseActivity {
     }
     public void showNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Billboard_Start.this);
-        builder.r("No internet Connection");
-        builder.h("Please turn on internet connection to continue");
-        builder.j("close", new DialogInterface.OnClickListener() {
+        builder.setTitle("No internet Connection");
+        builder.setMessage("Please turn on internet connection to continue");
+        builder.setPositiveButton("close", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 // The dialog is dismissed before the wireless settings screen opens.
@@ -204,7 +204,7 @@ public class Billboard_Start extends BaseActivity {
 
             }
         });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -475,12 +475,12 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
             // DOWNLOADED offers the install, INSTALLED drops the listener, and any other status
             // shows a long toast with its code.
             installStateListener = (state) -> {
-                if (state.c() == InstallStatus.DOWNLOADED)
+                if (state.installStatus() == InstallStatus.DOWNLOADED)
                     showUpdateSnackbar();
-                else if (state.c() == InstallStatus.INSTALLED) {
+                else if (state.installStatus() == InstallStatus.INSTALLED) {
                     unregisterUpdateListener();
                 } else
-                    Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + state.c(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + state.installStatus(), Toast.LENGTH_LONG).show();
             };
             appUpdateManager.registerListener(installStateListener);
             checkUpdate();
@@ -738,8 +738,8 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         // LENGTH_INDEFINITE keeps the bar up until its action is used or it is dismissed.
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content).getRootView(), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Install", view -> onSnackbarAction(view));
-        snackbar.n0(getResources().getColor(R.color.black));
-        snackbar.V();
+        snackbar.setBackgroundTint(getResources().getColor(R.color.black));
+        snackbar.show();
     }
     public final void unregisterUpdateListener() {
         if (appUpdateManager != null)

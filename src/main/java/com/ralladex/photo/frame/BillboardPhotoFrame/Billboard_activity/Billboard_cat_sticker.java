@@ -172,7 +172,7 @@ public class Billboard_cat_sticker extends BaseActivity {
 
         Glide.with(activity)
                 .load(live_ad_image)
-                .a0(R.drawable.billboard_loader_landscap)
+                .placeholder(R.drawable.billboard_loader_landscap)
                 .into(adImage);
 
         showImage.setOnClickListener(new View.OnClickListener() {

@@ -118,15 +118,15 @@ public class Billboard_frame_activity extends BaseActivity {
      */
     public void showNoInternetDialog() {
         AlertDialog.Builder aVar = new AlertDialog.Builder(this);
-        aVar.r("No internet Connection");
-        aVar.h("Please turn on internet connection to continue");
-        aVar.j("close", new DialogInterface.OnClickListener() {
+        aVar.setTitle("No internet Connection");
+        aVar.setMessage("Please turn on internet connection to continue");
+        aVar.setPositiveButton("close", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 Billboard_frame_activity.this.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
             }
         });
-        aVar.a().show();
+        aVar.create().show();
     }
 
     /**

@@ -26,7 +26,7 @@ public class ShowImageDismissCallback implements AdManager.AdCallback {
         FrameConfig.currentFrameUrl = parent.outer.items.get(parent.position).getImageUrl();
         Glide.with(parent.outer)
                 .load(parent.outer.items.get(parent.position).getImageUrl())
-                .a0(R.drawable.billboard_loader_landscap3)
+                .placeholder(R.drawable.billboard_loader_landscap3)
                 .into(parent.outer.frameImage);
     }
 }
