@@ -105,7 +105,7 @@ public class AdManager {
     /**
      * True while a full-screen ad is on screen. It is set in onAdShowed and cleared on dismissal.
      */
-    public static boolean interstitialPending = false;
+    public static boolean fullScreenAdShowing = false;
     public static boolean fbBannerLoaded = false;
     public static boolean admobBannerLoaded = false;
     public static boolean admanagerBannerLoaded = false;
@@ -447,8 +447,8 @@ public class AdManager {
                     adManagerInterstitial.setFullScreenCallback(new FullScreenCallback() {
                         @Override
                         public void onAdDismissed() {
-                            // interstitialPending is true from onAdShowed until this dismissal.
-                            interstitialPending = false;
+                            // fullScreenAdShowing is true from onAdShowed until this dismissal.
+                            fullScreenAdShowing = false;
                             if (interstitialCallback != null) {
                                 interstitialCallback.onFinished();
                             }
@@ -469,7 +469,7 @@ public class AdManager {
 
                         @Override
                         public void onAdShowed() {
-                            interstitialPending = true;
+                            fullScreenAdShowing = true;
                             // Cleared once shown so showInterstitial cannot show the same instance
                             // a second time.
                             adManagerInterstitial = null;
@@ -528,7 +528,7 @@ public class AdManager {
                     adManagerInterstitial.setFullScreenCallback(new FullScreenCallback() {
                         @Override
                         public void onAdDismissed() {
-                            interstitialPending = false;
+                            fullScreenAdShowing = false;
                             if (interstitialCallback != null) {
                                 interstitialCallback.onFinished();
                             }
@@ -545,7 +545,7 @@ public class AdManager {
 
                         @Override
                         public void onAdShowed() {
-                            interstitialPending = true;
+                            fullScreenAdShowing = true;
                             adManagerInterstitial = null;
                         }
                     });
@@ -682,7 +682,6 @@ public class AdManager {
 
 
                 showNativeAd(activity);
-                new AdManager();
 
 
 
@@ -1077,7 +1076,6 @@ public class AdManager {
                 admobNativeRetries = 0;
                 admanagerNativeAd = ad;
                 showNativeAd(ctx);
-                new AdManager();
 
 
 
@@ -1182,7 +1180,6 @@ public class AdManager {
                 admanagerBannerRetries = 0;
                 admanagerBannerLoaded = true;
                 AdManager.showBanner(ctx,bannerSize);
-                new AdManager();
             }
         });
 
@@ -1243,7 +1240,6 @@ public class AdManager {
                 admobBannerRetries = 0;
                 admobBannerLoaded = true;
                 AdManager.showBanner(ctx,bannerSize);
-                new AdManager();
             }
         });
     }
@@ -1496,7 +1492,6 @@ public class AdManager {
                             .inflate(R.layout.billboard_item_custom_small_native, null);
 
                 }
-                ImageView imgBackground = (ImageView) smallNativeView.findViewById(R.id.imgBackground);
                 LinearLayout native_bg = (LinearLayout) smallNativeView.findViewById(R.id.native_bg);
 
 
@@ -1508,9 +1503,9 @@ public class AdManager {
                 }
 
 
-                TextView txxad = (TextView) smallNativeView.findViewById(R.id.txxad);
-                txxad.setBackgroundColor(Color.parseColor(AdConfig.getButtonColor()));
-                txxad.setTextColor(Color.parseColor(AdConfig.getButtonTextColor()));
+                TextView adTag = (TextView) smallNativeView.findViewById(R.id.txxad);
+                adTag.setBackgroundColor(Color.parseColor(AdConfig.getButtonColor()));
+                adTag.setTextColor(Color.parseColor(AdConfig.getButtonTextColor()));
 
                 Button button = (Button) smallNativeView.findViewById(R.id.button);
                 button.setText(AdUtils.customAds.get(smallNativeAdIndex).getButtonText());  // Call to Action
@@ -1532,20 +1527,19 @@ public class AdManager {
                         .into((ImageView) smallNativeView.findViewById(R.id.imgLogo));
 
 
-                  String tit =  AdUtils.customAds.get(smallNativeAdIndex).getTitle();
+                  String title =  AdUtils.customAds.get(smallNativeAdIndex).getTitle();
                 TextView tvTitlesml = (TextView) smallNativeView.findViewById(R.id.tvTitlesml);
-                     tvTitlesml.setText(tit);
+                     tvTitlesml.setText(title);
                 tvTitlesml.setTextColor(Color.parseColor(AdConfig.getTextColor()));
 
                 Log.println(Log.ERROR, "#title11", AdUtils.customAds.get(smallNativeAdIndex).getTitle());
 
-                        String url =AdUtils.customAds.get(smallNativeAdIndex).getDescription();
+                        String description =AdUtils.customAds.get(smallNativeAdIndex).getDescription();
                     TextView tvDescriptionsml = (TextView) smallNativeView.findViewById(R.id.tvDescriptionsml);
-                    tvDescriptionsml.setText(url);
+                    tvDescriptionsml.setText(description);
                 tvDescriptionsml.setTextColor(Color.parseColor(AdConfig.getTextColor()));
 
 
-                String adid =AdUtils.customAds.get(smallNativeAdIndex).getAdId();
                 final int shownIndex = smallNativeAdIndex;
 
 
@@ -1692,7 +1686,6 @@ public class AdManager {
 
         try {
 
-            AdManager cls = new AdManager();
 
             interstitialCallback = callback;
 
@@ -1779,15 +1772,15 @@ public class AdManager {
 
                             Log.println(Log.ERROR, "#title " + adIndex + "---", AdUtils.customAds.get(adIndex).getTitle());
 
-                            String tit =  AdUtils.customAds.get(adIndex).getTitle();
-                            String url =AdUtils.customAds.get(adIndex).getDescription();
+                            String title =  AdUtils.customAds.get(adIndex).getTitle();
+                            String description =AdUtils.customAds.get(adIndex).getDescription();
                             TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
                             TextView tvTitle2 = (TextView) dialog.findViewById(R.id.tvTitle1);
-                            tvTitle.setText(tit);
-                            tvTitle2.setText(tit);
+                            tvTitle.setText(title);
+                            tvTitle2.setText(title);
 
                             TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                            tvDescription.setText(url);
+                            tvDescription.setText(description);
 
 
                             button.setOnClickListener(new View.OnClickListener() {
@@ -1842,42 +1835,42 @@ public class AdManager {
 
                             });
 
-                            RelativeLayout playnww  = (RelativeLayout) dialog.findViewById(R.id.googleplay);
+                            RelativeLayout adTypeRow = (RelativeLayout) dialog.findViewById(R.id.googleplay);
                             ImageView adtp_icon = (ImageView) dialog.findViewById(R.id.adtp_icon);
                             TextView adtype_name = (TextView) dialog.findViewById(R.id.adtype_name);
-                            String hh =AdUtils.customAds.get(adIndex).getButtonText();
+                            String buttonText =AdUtils.customAds.get(adIndex).getButtonText();
 
                             // Exact, case-sensitive match on the button text. Any other text hides
                             // the store badge row and sets the label to "Open".
-                            if (hh.equals("Play Now")){
-                                playnww.setVisibility(View.VISIBLE);
+                            if (buttonText.equals("Play Now")){
+                                adTypeRow.setVisibility(View.VISIBLE);
                                 Glide.with(ctx)
                                         .load(R.drawable.billboard_icongame)
                                         .into(adtp_icon);
                                 adtype_name.setText("Play Game");
-                            }else if (hh.equals("Install")||(hh.equals("Open"))){
-                                playnww.setVisibility(View.VISIBLE);
+                            }else if (buttonText.equals("Install")||(buttonText.equals("Open"))){
+                                adTypeRow.setVisibility(View.VISIBLE);
                                 Glide.with(ctx)
                                         .load(R.drawable.billboard_googleicn)
                                         .into(adtp_icon);
                                 adtype_name.setText("Google Play");
-                            }else if (hh.equals("Visit")){
-                                playnww.setVisibility(View.VISIBLE);
+                            }else if (buttonText.equals("Visit")){
+                                adTypeRow.setVisibility(View.VISIBLE);
                                 Glide.with(ctx)
                                         .load(R.drawable.billboard_iconweb)
                                         .into(adtp_icon);
                                 adtype_name.setText("Visit");
                             }else{
 
-                                playnww.setVisibility(View.GONE);
+                                adTypeRow.setVisibility(View.GONE);
                                 adtype_name.setText("Open");
                             }
 
 
-                            TextView tvadv = (TextView) dialog.findViewById(R.id.tvadv);
+                            TextView adTag = (TextView) dialog.findViewById(R.id.tvadv);
 
-                            tvadv.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
-                            tvadv.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
+                            adTag.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
+                            adTag.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
 
                             // Shown only once fully wired; a failure above shows nothing.
                             dialog.show();
@@ -1903,27 +1896,27 @@ public class AdManager {
         nativePlatforms.clear();
         // Codes are not trimmed, so "2, 3" yields " 3", which matches no platform code. Order in
         // the string is priority order, with the head tried first.
-        String[] strSplit = AdConfig.getNativePlatforms().split(",");
-        for (int i = 0; i < strSplit.length; i++) {
-            nativePlatforms.add(strSplit[i]);
+        String[] nativeCodes = AdConfig.getNativePlatforms().split(",");
+        for (int i = 0; i < nativeCodes.length; i++) {
+            nativePlatforms.add(nativeCodes[i]);
         }
 
         bannerPlatforms.clear();
-        String[] strSplit2 = AdConfig.getBannerPlatforms().split(",");
-        for (int i = 0; i < strSplit2.length; i++) {
-            bannerPlatforms.add(strSplit2[i]);
+        String[] bannerCodes = AdConfig.getBannerPlatforms().split(",");
+        for (int i = 0; i < bannerCodes.length; i++) {
+            bannerPlatforms.add(bannerCodes[i]);
         }
 
         interstitialPlatforms.clear();
-        String[] strSplit3 = AdConfig.getInterstitialPlatforms().split(",");
-        for (int i = 0; i < strSplit3.length; i++) {
-            interstitialPlatforms.add(strSplit3[i]);
+        String[] interstitialCodes = AdConfig.getInterstitialPlatforms().split(",");
+        for (int i = 0; i < interstitialCodes.length; i++) {
+            interstitialPlatforms.add(interstitialCodes[i]);
         }
 
         rewardPlatforms.clear();
-        String[] strSplit4 = AdConfig.getRewardPlatforms().split(",");
-        for (int i = 0; i < strSplit4.length; i++) {
-            rewardPlatforms.add(strSplit4[i]);
+        String[] rewardCodes = AdConfig.getRewardPlatforms().split(",");
+        for (int i = 0; i < rewardCodes.length; i++) {
+            rewardPlatforms.add(rewardCodes[i]);
         }
         Log.e("#platform", nativePlatforms + "-" + bannerPlatforms + "-" + interstitialPlatforms + "-" + rewardPlatforms);
         // A head is set only for a non-empty list. Otherwise the platform field keeps whatever
@@ -1949,9 +1942,9 @@ public class AdManager {
     /**
      * Returns the value just stored.
      */
-    public static boolean setInterstitialPending(boolean b) {
-        interstitialPending=b;
-        return interstitialPending;
+    public static boolean setFullScreenAdShowing(boolean b) {
+        fullScreenAdShowing=b;
+        return fullScreenAdShowing;
     }
 
     /**
@@ -1995,7 +1988,6 @@ public class AdManager {
                             .inflate(layoutIds[rand], null);
 
 
-                    ImageView imgBackground = (ImageView) mView.findViewById(R.id.imgBackground);
                     LinearLayout native_bg = (LinearLayout) mView.findViewById(R.id.native_bg);
 
 
@@ -2014,9 +2006,9 @@ public class AdManager {
                     button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
                     button.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
 
-                    TextView txxad = (TextView) mView.findViewById(R.id.txxad);
-                    txxad.setBackgroundColor(Color.parseColor(AdConfig.getButtonColor()));
-                    txxad.setTextColor(Color.parseColor(AdConfig.getButtonTextColor()));
+                    TextView adTag = (TextView) mView.findViewById(R.id.txxad);
+                    adTag.setBackgroundColor(Color.parseColor(AdConfig.getButtonColor()));
+                    adTag.setTextColor(Color.parseColor(AdConfig.getButtonTextColor()));
 
 
                     Glide.with(ctx)
@@ -2035,15 +2027,15 @@ public class AdManager {
 
                             .into((ImageView) mView.findViewById(R.id.imgLogo));
 
-                    String tit =  AdUtils.customAds.get(bigNativeAdIndex).getTitle();
+                    String title =  AdUtils.customAds.get(bigNativeAdIndex).getTitle();
                     TextView tvTitle = (TextView) mView.findViewById(R.id.tvTitle);
-                    tvTitle.setText(tit);
+                    tvTitle.setText(title);
                     Log.println(Log.ERROR, "#title", AdUtils.customAds.get(bigNativeAdIndex).getTitle());
                     tvTitle.setTextColor(Color.parseColor(AdConfig.getTextColor()));
 
-                    String url =AdUtils.customAds.get(bigNativeAdIndex).getDescription();
+                    String description =AdUtils.customAds.get(bigNativeAdIndex).getDescription();
                     TextView tvDescription = (TextView) mView.findViewById(R.id.tvDescription);
-                    tvDescription.setText(url);
+                    tvDescription.setText(description);
                     tvDescription.setTextColor(Color.parseColor(AdConfig.getTextColor()));
 
                     final int shownIndex = bigNativeAdIndex;
@@ -2097,7 +2089,6 @@ public class AdManager {
         try {
 
 
-            AdManager cls = new AdManager();
 
             interstitialCallback = callback;
 
@@ -2282,7 +2273,6 @@ public class AdManager {
     public static void showRewardedAd(final Activity activity, AdCallback callback) {
         try{
 
-            AdManager cls = new AdManager();
 
             interstitialCallback = callback;
 
@@ -2310,7 +2300,7 @@ public class AdManager {
                             admobRewardedAd.setFullScreenCallback(new FullScreenCallback() {
                                 @Override
                                 public void onAdDismissed() {
-                                    AdManager.setInterstitialPending(false);
+                                    AdManager.setFullScreenAdShowing(false);
                                     admobRewardedAd=null;
                                     // The callback is invoked on dismissal only when
                                     // onUserEarnedReward ran during this showing, so closing early
@@ -2336,7 +2326,7 @@ public class AdManager {
                                 @Override
                                 public void onAdShowed() {
                                     // Called when ad is shown.
-                                    AdManager.setInterstitialPending(true);
+                                    AdManager.setFullScreenAdShowing(true);
                                 }
 
 
@@ -2365,7 +2355,7 @@ public class AdManager {
                             admobRewardedAd.setFullScreenCallback(new FullScreenCallback() {
                                 @Override
                                 public void onAdDismissed() {
-                                    AdManager.setInterstitialPending(false);
+                                    AdManager.setFullScreenAdShowing(false);
                                     admobRewardedAd=null;
                                     if (rewardPending) {
                                         rewardPending=false;
@@ -2386,7 +2376,7 @@ public class AdManager {
                                 @Override
                                 public void onAdShowed() {
                                     // Called when ad is shown.
-                                    AdManager.setInterstitialPending(true);
+                                    AdManager.setFullScreenAdShowing(true);
                                 }
 
 
