@@ -5,10 +5,10 @@ public final class AdResultProvider implements ValueFactory {
     public final ValueProvider provider;
     public AdResultProvider(
         AdResultModule module,
-        ValueProvider listenableFutureProvider
+        ValueProvider listenerProvider
     ) {
         this.module = module;
-        this.provider = listenableFutureProvider;
+        this.provider = listenerProvider;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class AdServiceProvider implements ValueFactory {
         Context context = ((ContextProvider) contextProvider).context();
         TaskExecutor executor = AdExecutors.DEFAULT_EXECUTOR;
         Checks.notNull(executor);
-        RequestSerializer serializedProvider = new RequestSerializer();
+        RequestSerializer serializer = new RequestSerializer();
         HttpApi httpApi = ((HttpApiProvider) httpProvider).get();
         PingManager pingManager = ((PingManagerProvider) pingProvider).get();
         ArrayDeque queuedTasks = (ArrayDeque) queueProvider.get();
@@ -46,7 +46,7 @@ public final class AdServiceProvider implements ValueFactory {
         TimerManager timerManager = (TimerManager) storageProvider.get();
         return new AdServiceImpl(context,
             executor,
-            serializedProvider,
+            serializer,
             httpApi,
             pingManager,
             queuedTasks,

@@ -6,10 +6,9 @@ import java.io.IOException;
 public abstract class ByteSerializer {
     public static final PayloadEncoder serializer;
     public static byte[] serialize(Object serializable) {
-        PayloadEncoder build = serializer;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            build.encode(serializable, out);
+            serializer.encode(serializable, out);
         } catch (IOException ignore) { }
         return out.toByteArray();
     }

@@ -3,20 +3,19 @@ package unnamed;
 public final class ConsentSettingsTask implements Runnable {
     public final MeasurementService service;
 
-    public final AppInfo packageInfo;
+    public final AppInfo appInfo;
 
     public ConsentSettingsTask(
         MeasurementService service,
         AppInfo appInfo) {
         this.service = service;
-        this.packageInfo = appInfo;
+        this.appInfo = appInfo;
     }
 
     @Override
     public final void run() {
         MeasurementService.engineOf(service).checkReady();
         MeasurementEngine engine = MeasurementService.engineOf(service);
-        AppInfo appInfo = this.packageInfo;
         engine.scheduler().checkOnWorkerThread();
         engine.checkInitialized();
         ArgChecks.notEmpty(appInfo.packageName);

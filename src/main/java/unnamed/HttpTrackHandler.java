@@ -13,8 +13,6 @@ public final class HttpTrackHandler implements GmsgHandler {
 
     @Override
     public final void handle(Object model, Map parameters) {
-        UrlPinger adHost = this.adHost;
-        TrackingStore gmsgQueue = this.gmsgQueue;
         AdWebView webView = (AdWebView) model;
 
         String url = (String) parameters.get("");

@@ -11,9 +11,9 @@ public final class MediationAdapterListenerProxy
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int code) {
         Parcel parcel = obtainData();
-        parcel.writeInt(i);
+        parcel.writeInt(code);
         send(3, parcel);
     }
 
@@ -80,33 +80,33 @@ public final class MediationAdapterListenerProxy
     }
 
     @Override
-    public final void onAppEvent(String str, String str2) {
+    public final void onAppEvent(String name, String data) {
         Parcel parcel = obtainData();
-        parcel.writeString(str);
-        parcel.writeString(str2);
+        parcel.writeString(name);
+        parcel.writeString(data);
         send(9, parcel);
     }
 
     @Override
-    public final void onAdMetadata(MetadataSource metadata, String str) {
+    public final void onAdMetadata(MetadataSource metadata, String data) {
         Parcel parcel = obtainData();
         ParcelUtil.writeInterface(parcel, metadata);
-        parcel.writeString(str);
+        parcel.writeString(data);
         send(10, parcel);
     }
 
     @Override
-    public final void onAdFailedToLoadText(String str) {
+    public final void onAdFailedToLoadText(String message) {
         Parcel parcel = obtainData();
-        parcel.writeString(str);
+        parcel.writeString(message);
         send(21, parcel);
     }
 
     @Override
-    public final void onAdErrorWithCode(int i, String str) {
+    public final void onAdErrorWithCode(int code, String message) {
         Parcel parcel = obtainData();
-        parcel.writeInt(i);
-        parcel.writeString(str);
+        parcel.writeInt(code);
+        parcel.writeString(message);
         send(22, parcel);
     }
 
@@ -130,7 +130,7 @@ public final class MediationAdapterListenerProxy
     }
 
     @Override
-    public final void onAdFailedToShow(int i) {
+    public final void onAdFailedToShow(int code) {
         throw null;
     }
 }

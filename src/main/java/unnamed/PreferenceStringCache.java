@@ -29,11 +29,11 @@ public final class PreferenceStringCache {
         return this.cachedValue;
     }
 
-    public final void put(String str) {
-        SharedPreferences.Editor edit = preferences.getPreferences().edit();
-        edit.putString(this.key, str);
-        edit.apply();
-        this.cachedValue = str;
+    public final void put(String value) {
+        SharedPreferences.Editor editor = preferences.getPreferences().edit();
+        editor.putString(this.key, value);
+        editor.apply();
+        this.cachedValue = value;
     }
 
 }
