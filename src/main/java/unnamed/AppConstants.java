@@ -13,7 +13,7 @@ import java.util.Locale;
 public class AppConstants {
 
     /** The id of the frame chosen in the editor, sent with its download count. */
-    public static String selectedCategory;
+    public static String selectedFrameId;
 
     public static class ConfigKeys {
 

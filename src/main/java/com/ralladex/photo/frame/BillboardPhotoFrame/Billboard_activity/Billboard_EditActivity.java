@@ -94,7 +94,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
     public static StickerView stickerView;
     public File tempFile;
     public int dataType;
-    public RelativeLayout brightnessLayout, templateLayout3, frameMain, stickerArea, stickerParent;
+    public RelativeLayout brightnessLayout, frameListLayout, frameMain, stickerArea, stickerParent;
     public LinearLayout footerLayout, emptyLayout, effectLayout, sizeLayout, templateLayout, template1Layout;
     public SeekBar brightnessSeek, effectSeek;
     public ArrayList<View> views;
@@ -122,7 +122,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
      */
     public int pageNumber = 1;
     /**
-     * Once isLoading is true, refreshAdapter keeps the current adapter and only calls h() on it.
+     * Once isLoading is true, refreshAdapter keeps the current adapter and only notifies it.
      * Only onLoadMore sets it. noMoreData becomes true on the first empty page, after which
      * onLoadMore schedules nothing.
      */
@@ -180,7 +180,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
      * loadAdmanagerBanner, "4" showBanner. Any exception, including a missing rlay_ad view or a
      * malformed colour string, is logged and swallowed.
      */
-    public static void loadBanner(final Activity activity, final String screenTag)
+    public static void loadBanner(final Activity activity, final String bannerSize)
     {
 
         try
@@ -196,18 +196,18 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                 {
                     if (AdManager.bannerPlatform.equals("1"))
                     {
-                        AdManager.loadFbBanner(activity, screenTag);
+                        AdManager.loadFbBanner(activity, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2"))
                     {
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), screenTag);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("3"))
                     {
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), screenTag);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4"))
                     {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, screenTag);
+                        AdManager.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
@@ -337,17 +337,17 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                     {
                         final String previewUrl;
                         previewUrl = items.get(position).getPreviewUrl();
-                        // selectedCategory is the id downloadFrame sends when the user saves.
-                        AppConstants.selectedCategory = items.get(position).getId();
+                        // selectedFrameId is the id downloadFrame sends when the user saves.
+                        AppConstants.selectedFrameId = items.get(position).getId();
                         showImagePreview(host, position, previewUrl);
                     } else
                     {
-                        AppConstants.selectedCategory = items.get(position).getId();
+                        AppConstants.selectedFrameId = items.get(position).getId();
                         Glide.with(Billboard_EditActivity.this).load(items.get(position).getImageUrl()).placeholder(R.drawable.billboard_loader_landscap3).into(frameImage);
                     }
                 } else
                 {
-                    AppConstants.selectedCategory = items.get(position).getId();
+                    AppConstants.selectedFrameId = items.get(position).getId();
                     Glide.with(Billboard_EditActivity.this).load(items.get(position).getImageUrl()).placeholder(R.drawable.billboard_loader_landscap3).into(frameImage);
                 }
             }
@@ -377,7 +377,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                 }
 
                 @Override
-                public void onResult(String status, String response, String errorMsg, ArrayList<QuoteItem> quoteList, int totalCount)
+                public void onResult(String status, String errorCode, String message, ArrayList<QuoteItem> quoteList, int totalCount)
                 {
                     Log.e("####iiiiddd", frameId);
                 }
@@ -398,14 +398,14 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.billboard_dialog_videoshow1);
 
-        ImageView ad_image = dialog.findViewById(R.id.adimshow);
+        ImageView previewImage = dialog.findViewById(R.id.adimshow);
         ImageView showImages = dialog.findViewById(R.id.showim);
         ImageView cancelImages = dialog.findViewById(R.id.cancle_dialog);
 
         Glide.with(activity)
                 .load(items.get(position).getPreviewUrl())
                 .placeholder(R.drawable.billboard_loader_landscap1)
-                .into(ad_image);
+                .into(previewImage);
 
         showImages.setOnClickListener(new ShowImageClickListener(this, activity, dialog, position));
         cancelImages.setOnClickListener(new android.view.View.OnClickListener()
@@ -427,7 +427,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
 
     /**
      * Fetches page pageNumber of category ckey; offline, it shows the no-internet message instead.
-     * Status "1" with series "-2" shows a server error, "-1" an unauthorised-access dialog, and
+     * Status "1" with error code "-2" shows a server error, "-1" an unauthorised-access dialog, and
      * anything else counts as data. Any status other than "1" shows the generic server error.
      */
     public final void loadQuotes(final String quoteAction, final String ckey)
@@ -459,13 +459,13 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                 }
 
                 @Override
-                public void onResult(String status, String series, String response, ArrayList<QuoteItem> quoteList, int totalCount)
+                public void onResult(String status, String errorCode, String response, ArrayList<QuoteItem> quoteList, int totalCount)
                 {
 
                     Log.e("success", status);
                     if (status.equals("1"))
                     {
-                        if (!series.equals("-1") && !series.equals("-2"))
+                        if (!errorCode.equals("-1") && !errorCode.equals("-2"))
                         {
                             if (quoteList.size() == 0)
                             {
@@ -501,7 +501,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                             }
                         } else
                         {
-                            if (series.equals("-2"))
+                            if (errorCode.equals("-2"))
                             {
                                 quoteApi.showServerError(response);
 
@@ -528,7 +528,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
 
     /**
      * While isLoading is false, each delivery builds a new FrameAdapter and shows the list. After
-     * paging starts, only h() is called, and only if an adapter already exists.
+     * paging starts, only notifyDataSetChanged() is called, and only if an adapter already exists.
      */
     @SuppressLint("LongLogTag")
     public final void refreshAdapter()
@@ -660,7 +660,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         Activity activity = Billboard_EditActivity.this;
 
 
-        String filename1 = "file://" + picturesDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + filename;
+        String fileUrl = "file://" + picturesDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + filename;
         savedPath = picturesDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + filename;
         Log.e("uri", "" + savedPath);
 
@@ -674,7 +674,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                     new String[]{"image/png"},
                     null);
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(new File(filename1))));
+                    Uri.fromFile(new File(fileUrl))));
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -695,11 +695,10 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
     {
 
         @Override
-        public void onProgressChanged(SeekBar arg0, int value, boolean arg2)
+        public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser)
         {
 
-            Bitmap new1 = applyBrightness(value + 150);
-            mainImage.setImageBitmap(new1);
+            mainImage.setImageBitmap(applyBrightness(value + 150));
         }
 
         @Override
@@ -708,7 +707,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0)
+        public void onStopTrackingTouch(SeekBar seekBar)
         {
         }
 
@@ -758,7 +757,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         effectList.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view1, int position, long id)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
 
                 effectAdapter.setSelectedPosition(position);
@@ -983,7 +982,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                 @Override
                 public void onClick(View v)
                 {
-                    downloadFrame(AppConstants.selectedCategory);
+                    downloadFrame(AppConstants.selectedFrameId);
 
                     // The watermark is made visible before saveImage captures frameMain, so it
                     // appears in the saved file.
@@ -1006,7 +1005,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
                     // Hidden before the capture, so the saved file carries no watermark.
                     watermarkLayout.setVisibility(View.GONE);
                     snapshotBitmap = captureView(frameMain);
-                    downloadFrame(AppConstants.selectedCategory);
+                    downloadFrame(AppConstants.selectedFrameId);
                     AdManager.showRewardedAd(Billboard_EditActivity.this, new AdManager.AdCallback()
                     {
                         @Override
@@ -1067,7 +1066,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
         {
             switch (requestCode)
             {
@@ -1109,10 +1108,10 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
 
 
         // Checked outside the RESULT_OK switch so the cropper's error result 204 is handled too.
-        if (requestCode == 203)
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
         {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            if (resultCode == -1)
+            if (resultCode == Activity.RESULT_OK)
             {
 
                 imagePath = getPathFromUri(result.getUri());
@@ -1144,7 +1143,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
 
                 }
 
-            } else if (resultCode == 204)
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
             {
                 result.getError();
             }
@@ -1173,7 +1172,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             footerLayout.setVisibility(View.GONE);
             effectLayout.setVisibility(View.GONE);
             brightnessLayout.setVisibility(View.GONE);
-            templateLayout3.setVisibility(View.GONE);
+            frameListLayout.setVisibility(View.GONE);
             galleryButton.setImageResource(R.drawable.billboard_fill_gallary);
             stickerButton.setImageResource(R.drawable.billboard_sticker);
             brightnessButton.setImageResource(R.drawable.billboard_brightness);
@@ -1186,21 +1185,21 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         {
 
             templateLayout.setVisibility(View.GONE);
-            templateLayout3.setVisibility(View.GONE);
+            frameListLayout.setVisibility(View.GONE);
             template1Layout.setVisibility(View.VISIBLE);
             sizeLayout.setVisibility(View.GONE);
 
         } else if (id == R.id.color)
         {
             templateLayout.setVisibility(View.VISIBLE);
-            templateLayout3.setVisibility(View.GONE);
+            frameListLayout.setVisibility(View.GONE);
             template1Layout.setVisibility(View.GONE);
             sizeLayout.setVisibility(View.GONE);
 
         } else if (id == R.id.size)
         {
             sizeLayout.setVisibility(View.VISIBLE);
-            templateLayout3.setVisibility(View.GONE);
+            frameListLayout.setVisibility(View.GONE);
             templateLayout.setVisibility(View.GONE);
             template1Layout.setVisibility(View.GONE);
 
@@ -1214,7 +1213,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             textButton.setImageResource(R.drawable.billboard_text);
             filterButton.setImageResource(R.drawable.billboard_effect);
             frameButton.setImageResource(R.drawable.billboard_frame);
-            templateLayout3.setVisibility(View.GONE);
+            frameListLayout.setVisibility(View.GONE);
             startActivityForResult(new Intent(getApplicationContext(), Billboard_cat_sticker.class), 112233);
 
         } else if (id == R.id.frame)
@@ -1228,7 +1227,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
 
             effectLayout.setVisibility(View.GONE);
             brightnessLayout.setVisibility(View.GONE);
-            templateLayout3.setVisibility(View.VISIBLE);
+            frameListLayout.setVisibility(View.VISIBLE);
 
         } else if (id == R.id.iv_text)
         {
@@ -1258,7 +1257,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             frameButton.setImageResource(R.drawable.billboard_frame);
 
             footerLayout.setVisibility(View.GONE);
-            templateLayout3.setVisibility(View.GONE);
+            frameListLayout.setVisibility(View.GONE);
             // The brightness and effect tools need a cropped photo, and editBitmap is set only
             // after a successful crop decode.
             if (editBitmap != null)
@@ -1283,7 +1282,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
             {
                 effectLayout.setVisibility(View.VISIBLE);
                 brightnessLayout.setVisibility(View.GONE);
-                templateLayout3.setVisibility(View.GONE);
+                frameListLayout.setVisibility(View.GONE);
 
             } else
             {
@@ -1474,7 +1473,7 @@ public class Billboard_EditActivity extends Activity implements View.OnClickList
         effectList = findViewById(R.id.hlv_effect);
         templateLayout = findViewById(R.id.lltemplete);
         template1Layout = findViewById(R.id.lltemplete1);
-        templateLayout3 = findViewById(R.id.lltemplete3);
+        frameListLayout = findViewById(R.id.lltemplete3);
 
         Intent intent = getIntent();
         // The "data" extra defaults to 1 when absent.

@@ -53,16 +53,16 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
     public int counter = 0;
     public String shareText = "";
     public ImageView whatsappButton;
-    public ReviewClient adManager;
+    public ReviewClient reviewClient;
 
     /**
      * On success, launches the review flow and ignores its outcome. On failure, shows the rate
      * dialog instead.
      */
-    private void handleAdResult(PendingTask result) {
+    private void handleReviewRequest(PendingTask result) {
         if (result.isSuccess()) {
-            ReviewData adData = (ReviewData) result.getValue();
-            adManager.launchReview(this, adData).whenComplete(res -> onAdFailed(res));
+            ReviewData reviewData = (ReviewData) result.getValue();
+            reviewClient.launchReview(this, reviewData).whenComplete(res -> onReviewFlowDone(res));
         } else {
             showRateDialog();
         }
@@ -83,7 +83,7 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
     public static void onRateDismissed(DialogInterface d) {
     }
 
-    public static void onAdFailed(PendingTask ignored) {
+    public static void onReviewFlowDone(PendingTask ignored) {
     }
 
     /**
@@ -91,15 +91,15 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
      * first row.
      */
     public final String getPathFromUri(Uri uri) {
-        Cursor query = getContentResolver().query(uri, null, null, null, null);
-        if (query == null) {
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
             return uri.getPath();
         }
         try {
-            query.moveToFirst();
-            return query.getString(query.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 
@@ -107,7 +107,7 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
      * Ads show only when banner status is 1. bannerPlatform "1" to "4" picks the loader, and any
      * other value loads nothing.
      */
-    public static void showBanner(Activity activity, String str) {
+    public static void showBanner(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
                 // Retry counters reset to zero before every new banner load.
@@ -115,15 +115,15 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
                 AdManager.admanagerBannerRetries = 0;
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(activity, str);
+                        AdManager.loadFbBanner(activity, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), str);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), str);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, str);
+                        AdManager.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
@@ -239,13 +239,12 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.billboard_activity_share);
 
-        // Must be created before requestAd, which uses it.
-        adManager = ReviewClientFactory.create(this);
-        requestAd();
+        // Must be created before requestReview, which uses it.
+        reviewClient = ReviewClientFactory.create(this);
+        requestReview();
 
         // Banner and Qureka setup run only when isConnected allows it.
-        boolean isLocal = AdUtils.isConnected(this);
-        if (isLocal) {
+        if (AdUtils.isConnected(this)) {
             AdManager.loadPlatforms(this);
             showBanner(this, "100");
 
@@ -333,8 +332,8 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
             // The scan callback swaps imageUri for the URI the scanner reports.
             MediaScannerConnection.scanFile(this, new String[]{new File(getPathFromUri(uri)).toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
-                public void onScanCompleted(String str, Uri uri2) {
-                    imageUri = uri2;
+                public void onScanCompleted(String path, Uri scannedUri) {
+                    imageUri = scannedUri;
                 }
             });
         }
@@ -355,15 +354,14 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
 
     public final void shareGeneric() {
         Intent intent = new Intent("android.intent.action.SEND");
-        String str = appName;
-        if (str != null) {
-            intent.putExtra("sms_body", str);
+        if (appName != null) {
+            intent.putExtra("sms_body", appName);
             intent.putExtra("android.intent.extra.SUBJECT", appName);
         }
         intent.setType("image/*");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, added only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
-            intent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("android.intent.extra.TEXT", shareText);
         intent.putExtra("android.intent.extra.STREAM", imageUri);
@@ -385,9 +383,9 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
         }
     }
 
-    public boolean isPackageInstalled(String str, Context context) {
+    public boolean isPackageInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(str, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -410,8 +408,8 @@ public class Billboard_ShareActivity extends Activity implements View.OnClickLis
         }
     }
 
-    public void requestAd() {
-        adManager.requestReview().whenComplete(this::handleAdResult);
+    public void requestReview() {
+        reviewClient.requestReview().whenComplete(this::handleReviewRequest);
     }
 
     /**

@@ -207,14 +207,14 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
     }
 
     /**
-     * pos holds the picked color value itself, not a list index.
+     * color holds the picked color value itself, not a list index.
      */
-    public final void applyTextColor(int pos) {
+    public final void applyTextColor(int color) {
         if (editText.getText().toString().equals("")) {
             Toast.makeText(context, "Please enter text", Toast.LENGTH_SHORT).show();
         } else {
-            editText.setTextColor(pos);
-            textColor = pos;
+            editText.setTextColor(color);
+            textColor = color;
         }
     }
 
@@ -303,7 +303,7 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
      * Loads a banner on the network named by AdManager.bannerPlatform ("1" to "4"). An unknown or
      * null code loads nothing but still colors the ad strip.
      */
-    public static void showBannerAd(final Activity context, String screen) {
+    public static void showBannerAd(final Activity context, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
                 // The counters are reset before every load request.
@@ -313,20 +313,20 @@ public class Billboard_TextStickerActivity extends BaseActivity implements FontA
                 // the platform code picks which ad network serves the banner
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(context, screen);
+                        AdManager.loadFbBanner(context, bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadAdmobBanner(context, AdConfig.getAdmobBannerId(), screen);
+                        AdManager.loadAdmobBanner(context, AdConfig.getAdmobBannerId(), bannerSize);
 
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdmanagerBanner(context, AdConfig.getAdManagerBannerId(), screen);
+                        AdManager.loadAdmanagerBanner(context, AdConfig.getAdManagerBannerId(), bannerSize);
 
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(context, screen);
+                        AdManager.showBanner(context, bannerSize);
                     }
                     context.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }

@@ -112,7 +112,7 @@ public class Billboard_all_frame extends BaseActivity {
                 // The editor loads this frame, and its own strip lists this category.
                 FrameConfig.currentFrameUrl = frames.get(position).getImageUrl();
                 FrameConfig.selectedCategoryId = catId;
-                AppConstants.selectedCategory = frames.get(position).getId();
+                AppConstants.selectedFrameId = frames.get(position).getId();
                 AdManager.showInterstitial(Billboard_all_frame.this, new AdManager.AdCallback() {
                     @Override
                     public void onFinished() {
@@ -144,18 +144,18 @@ public class Billboard_all_frame extends BaseActivity {
                 }
 
                 @Override
-                public void onResult(String success, String error_code, String msg, ArrayList<QuoteItem> arrayList, int page) {
+                public void onResult(String success, String error_code, String msg, ArrayList<QuoteItem> items, int page) {
                     if (!success.equals("1")) {
                         showEmptyMessage(false, getString(R.string.err_server));
                     } else if (error_code.equals("-2")) {
                         apiClient.showServerError(msg);
                     } else if (error_code.equals("-1")) {
                         apiClient.showErrorDialog(getString(R.string.error_unauth_access), msg);
-                    } else if (arrayList.size() == 0) {
+                    } else if (items.size() == 0) {
                         noMoreData = true;
                         showEmptyMessage(true, getString(R.string.err_no_quotes_found));
                     } else {
-                        frames.addAll(arrayList);
+                        frames.addAll(items);
                         pageNo++;
                         adapter.notifyDataSetChanged();
                         showEmptyMessage(true, "");

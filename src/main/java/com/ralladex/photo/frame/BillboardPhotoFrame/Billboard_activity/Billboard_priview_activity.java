@@ -40,7 +40,7 @@ public class Billboard_priview_activity extends BaseActivity {
     public LinearLayout whatsappButton;
 
     // Loads the banner for the configured ad platform, or hides the ad area when ads are off.
-    public static void showAd(Activity activity, String posUnit) {
+    public static void showAd(Activity activity, String bannerSize) {
         try {
             // Only an enabled flag of exactly 1 loads a banner. Any other value removes the ad
             // area.
@@ -53,13 +53,13 @@ public class Billboard_priview_activity extends BaseActivity {
                 // Platform codes "1" to "4" pick the loader. A null code skips loading and
                 // colouring. An unrecognised code loads nothing but the area is still coloured.
                 if (AdManager.bannerPlatform != null) {
-                    if (AdManager.bannerPlatform.equals("1")) AdManager.loadFbBanner(activity, posUnit);
-                    else if (AdManager.bannerPlatform.equals("2")) AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), posUnit);
-                    else if (AdManager.bannerPlatform.equals("3")) AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), posUnit);
+                    if (AdManager.bannerPlatform.equals("1")) AdManager.loadFbBanner(activity, bannerSize);
+                    else if (AdManager.bannerPlatform.equals("2")) AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
+                    else if (AdManager.bannerPlatform.equals("3")) AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, posUnit);
+                        AdManager.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
@@ -187,14 +187,14 @@ public class Billboard_priview_activity extends BaseActivity {
         if (AdUtils.isConnected(this)) {
             AdManager.loadPlatforms(this);
             showAd(this, "100");
-            RelativeLayout r = findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rel_topque);
-            ImageView iqh = findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.top_qureka);
+            RelativeLayout topQuizLayout = findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.rel_topque);
+            ImageView topQuizImage = findViewById(com.ralladex.photo.frame.BillboardPhotoFrame.R.id.top_qureka);
             // The top image row shows only when its flag is exactly 1.
             if (AdConfig.getTopQuizStatus() == 1) {
-                r.setVisibility(View.VISIBLE);
-                AdUtils.loadImage(this, iqh);
+                topQuizLayout.setVisibility(View.VISIBLE);
+                AdUtils.loadImage(this, topQuizImage);
             } else {
-                r.setVisibility(View.GONE);
+                topQuizLayout.setVisibility(View.GONE);
             }
         }
 
@@ -319,16 +319,16 @@ public class Billboard_priview_activity extends BaseActivity {
     /**
      * Static forwarders, so the click listeners call the share methods through the outer instance.
      */
-    public static void triggerInstagramShare(Billboard_priview_activity mainActivity) {
-        mainActivity.shareToInstagram();
+    public static void triggerInstagramShare(Billboard_priview_activity previewActivity) {
+        previewActivity.shareToInstagram();
     }
-    public static void triggerWhatsappShare(Billboard_priview_activity mainActivity) {
-        mainActivity.shareToWhatsapp();
+    public static void triggerWhatsappShare(Billboard_priview_activity previewActivity) {
+        previewActivity.shareToWhatsapp();
     }
-    public static void triggerFacebookShare(Billboard_priview_activity mainActivity) {
-        mainActivity.shareToFacebook();
+    public static void triggerFacebookShare(Billboard_priview_activity previewActivity) {
+        previewActivity.shareToFacebook();
     }
-    public static void triggerSnapchatShare(Billboard_priview_activity mainActivity) {
-        mainActivity.shareToSnapchat();
+    public static void triggerSnapchatShare(Billboard_priview_activity previewActivity) {
+        previewActivity.shareToSnapchat();
     }
 }

@@ -94,7 +94,7 @@ public class EditorJobsTest {
         Wait.until(() -> editor.frameList.getChildCount() >= 5);
         tap(editor.frameList, 1);
         Wait.until(() -> frameIs(RED));
-        assertEquals("102", AppConstants.selectedCategory);
+        assertEquals("102", AppConstants.selectedFrameId);
 
         AdManager.loadRewardPlatform(editor); // as an earlier rewarded step of the session leaves it
         tap(editor.frameList, 4);
@@ -107,7 +107,7 @@ public class EditorJobsTest {
         ad.dismiss();
         Wait.until(() -> frameIs(BLUE));
         assertFalse(preview.isShowing());
-        assertEquals("105", AppConstants.selectedCategory);
+        assertEquals("105", AppConstants.selectedFrameId);
     }
 
     @Test
@@ -182,7 +182,7 @@ public class EditorJobsTest {
     @Test
     public void savingWithAndWithoutWatermarkWritesThePictureCountsTheDownloadAndOpensSharing() throws Exception {
         openEditor();
-        AppConstants.selectedCategory = "103"; // the frame the frames list opened the editor with
+        AppConstants.selectedFrameId = "103"; // the frame the frames list opened the editor with
         int before = downloads("103");
         Bitmap marked = save(R.id.svadd), plain = save(R.id.svno);
         Wait.until(() -> ShadowLog.getLogsForTag("####iiiiddd").size() == 2);

@@ -87,7 +87,7 @@ public class EditorToolsTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        ViewGroup root = (ViewGroup) cropper.findViewById(android.R.id.content);
+        ViewGroup root = cropper.findViewById(android.R.id.content);
         ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         idle();

@@ -155,7 +155,7 @@ public class ListScreensTest {
         tap(list, 12);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Billboard_EditActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("113", AppConstants.selectedCategory);
+        assertEquals("113", AppConstants.selectedFrameId);
         assertEquals(activity.frames.get(12).getImageUrl(), FrameConfig.currentFrameUrl);
         assertEquals("1", FrameConfig.selectedCategoryId);
     }
