@@ -77,7 +77,7 @@ public class Billboard_CreationActivity extends BaseActivity {
         backLayout = (LinearLayout) findViewById(R.id.layBack);
 
         scanImageFile();
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
     }
 
     public final void setupBackButton() {
@@ -141,18 +141,18 @@ public class Billboard_CreationActivity extends BaseActivity {
         recyclerView.setVisibility(View.VISIBLE);
     }
 
-    public void shareImage(Uri imagePath, String str, int i, String str2) {
+    public void shareImage(Uri imagePath, String path, int position, String type) {
         imageUri = imagePath;
-        imagePosition = i;
-        mimeType = str2;
+        imagePosition = position;
+        mimeType = type;
 
         // Set before scanImageFile, which reads this static field.
         lastImageUri = imagePath;
         scanImageFile();
 
-        shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra("android.intent.extra.STREAM", imagePath);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imagePath);
 
         // The preview screen opens only from the interstitial's completion callback.
         AdManager.showInterstitial(this, new AdManager.AdCallback() {

@@ -59,8 +59,6 @@ import unnamed.CategoryItem;
 import unnamed.CategoryLoadTask;
 import unnamed.FrameConfig;
 import unnamed.InstallStateListener;
-import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
 import unnamed.PromoAds;
 import unnamed.UpdateInfo;
 import unnamed.UpdateManager;
@@ -142,18 +140,18 @@ public class Billboard_Start extends BaseActivity {
      */
     public final boolean checkPermissions() {
         if (Build.VERSION.SDK_INT >= 33) {
-            int result = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
-            int result1 = PermissionUtils.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int result2 = PermissionUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
+            int result = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+            int result1 = checkSelfPermission(Manifest.permission.CAMERA);
+            int result2 = checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS);
             if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
                 return false;
             }
         } else {
-            int result = PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int result1 = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int result2 = PermissionUtils.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int result = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int result1 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int result2 = checkSelfPermission(Manifest.permission.CAMERA);
             if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
@@ -167,10 +165,10 @@ public class Billboard_Start extends BaseActivity {
      */
     public final void requestPermissions() {
         if (Build.VERSION.SDK_INT >= 33) {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA,
+            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA,
                     Manifest.permission.POST_NOTIFICATIONS}, 1);
         } else {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
         }
     }
 
@@ -180,9 +178,9 @@ public class Billboard_Start extends BaseActivity {
      */
     public boolean checkNetwork() {
         boolean isConnected = false;
-        ConnectivityManager connectivityManager1 =
+        ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager1.getActiveNetworkInfo();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             isConnected = true;
             Log.d("Network", "Connected");
@@ -212,7 +210,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 1) {
         // Only the first two results decide which toast appears; 0 is PERMISSION_GRANTED.
-        if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
@@ -459,13 +457,13 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         // yields a different string, and the update check runs again.
         SimpleDateFormat simpledateformat = new SimpleDateFormat("dd-MMM-yyyy");
         String date = simpledateformat.format(calander.getTime());
-        SharedPreferences mPrefs21 = getSharedPreferences("Update", 0);
+        SharedPreferences updatePrefs = getSharedPreferences("Update", MODE_PRIVATE);
         // The default can never equal a formatted date, so the first launch always runs the check.
-        String name = mPrefs21.getString("date", "No name defined");
+        String name = updatePrefs.getString("date", "No name defined");
         Log.println(Log.ASSERT, name, date);
         // The update check runs at most once per day.
         if (!name.equals(date)) {
-            SharedPreferences mPrefs = getSharedPreferences("Update", 0);
+            SharedPreferences mPrefs = getSharedPreferences("Update", MODE_PRIVATE);
             SharedPreferences.Editor mEditor = mPrefs.edit();
             // The date is stored before the check runs, so a failed check is not retried until the
             // next day.
@@ -572,12 +570,11 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
     }
 
 
-    public static boolean isPermissionGranted(Billboard_Start cat_all) {
-        boolean permission = cat_all.checkPermissions();
-        return permission;
+    public static boolean isPermissionGranted(Billboard_Start activity) {
+        return activity.checkPermissions();
     }
-    public static void requestPermissionsFor(Billboard_Start cat_all) {
-        cat_all.requestPermissions();
+    public static void requestPermissionsFor(Billboard_Start activity) {
+        activity.requestPermissions();
     }
 
     /**
@@ -651,14 +648,14 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
     /**
      * Returns the live field, not a copy, so clear and addAll act on the activity's own lists.
      */
-    public static ArrayList getCategoryList(Billboard_Start cat_all) {
-        return cat_all.categories;
+    public static ArrayList getCategoryList(Billboard_Start activity) {
+        return activity.categories;
     }
-    public static ArrayList getSubCategoryList(Billboard_Start cat_all) {
-        return cat_all.subCategories;
+    public static ArrayList getSubCategoryList(Billboard_Start activity) {
+        return activity.subCategories;
     }
-    public static void updateGridFor(Billboard_Start cat_all,Boolean set) {
-        cat_all.updateGrid(set);
+    public static void updateGridFor(Billboard_Start activity,Boolean set) {
+        activity.updateGrid(set);
     }
     /**
      * Request code 123 is matched in onActivityResult.
@@ -714,7 +711,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
     }
     private void handleUpdateInfo(UpdateInfo appUpdateInfo) {
         // 2: an update is available; 1: immediate update type
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             startUpdateFlow(appUpdateInfo);
         } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();

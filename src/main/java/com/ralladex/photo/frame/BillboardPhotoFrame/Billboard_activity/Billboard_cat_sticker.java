@@ -66,7 +66,7 @@ public class Billboard_cat_sticker extends BaseActivity {
      * hides rlay_ad instead. Exceptions, such as parseColor rejecting a malformed colour string,
      * are logged and swallowed so the screen still opens.
      */
-    public static void showAd(Activity activity, final String s) {
+    public static void showAd(Activity activity, final String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
 
@@ -79,21 +79,21 @@ public class Billboard_cat_sticker extends BaseActivity {
 
                     if (AdManager.bannerPlatform.equals("1")) {
 
-                        AdManager.loadFbBanner(activity, s);
+                        AdManager.loadFbBanner(activity, bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), s);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
 
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), s);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
 
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, s);
+                        AdManager.showBanner(activity, bannerSize);
                     }
 
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
@@ -371,9 +371,9 @@ public class Billboard_cat_sticker extends BaseActivity {
      * every load shows categories in a fresh random order. false shows ll_empty. Exceptions are
      * printed and swallowed.
      */
-    public final void showCatGrid(Boolean visibility) {
+    public final void showCatGrid(Boolean success) {
         try {
-            if (visibility) {
+            if (success) {
                 emptyLayout.setVisibility(View.GONE);
                 catRecycler.setVisibility(View.VISIBLE);
                 Collections.shuffle(catList);
@@ -400,7 +400,7 @@ public class Billboard_cat_sticker extends BaseActivity {
      */
     public void showFallbackLayout() {
         catRecycler.setVisibility(View.VISIBLE);
-        catRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        catRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }
 
     /**

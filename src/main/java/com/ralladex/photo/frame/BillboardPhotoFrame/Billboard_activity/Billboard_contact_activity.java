@@ -33,7 +33,7 @@ public class Billboard_contact_activity extends BaseActivity {
      * Same banner logic as Billboard_cat_sticker.showAd. The platform code picks the loader, an ad
      * status other than 1 hides rlay_ad, and any exception is logged and swallowed.
      */
-    public static void showAd(Activity activity, final String s) {
+    public static void showAd(Activity activity, final String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
 
@@ -45,21 +45,21 @@ public class Billboard_contact_activity extends BaseActivity {
 
                     if (AdManager.bannerPlatform.equals("1")) {
 
-                        AdManager.loadFbBanner(activity, s);
+                        AdManager.loadFbBanner(activity, bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), s);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
 
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), s);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
 
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, s);
+                        AdManager.showBanner(activity, bannerSize);
                     }
 
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));

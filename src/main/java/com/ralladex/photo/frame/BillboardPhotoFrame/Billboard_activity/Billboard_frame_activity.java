@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -73,27 +74,27 @@ public class Billboard_frame_activity extends BaseActivity {
      * a malformed banner colour string rejected by Color.parseColor, is caught and logged, so the
      * banner never stops the screen from opening.
      */
-    public static void loadAdBanner(Activity activity, String transactionId) {
+    public static void loadAdBanner(Activity activity, String bannerSize) {
         try {
             // Only status 1 shows a banner; any other value hides the ad container.
             if (AdConfig.getAdsEnabled() == 1) {
 
                 AdManager.admobBannerRetries = 0;
                 AdManager.admanagerBannerRetries = 0;
-                String str = AdManager.bannerPlatform;
-                if (str != null) {
-                    if (str.equals("1")) {
-                        AdManager.loadFbBanner(activity, transactionId);
+                String platform = AdManager.bannerPlatform;
+                if (platform != null) {
+                    if (platform.equals("1")) {
+                        AdManager.loadFbBanner(activity, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), transactionId);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), transactionId);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, transactionId);
+                        AdManager.showBanner(activity, bannerSize);
 
                     }
 
@@ -117,16 +118,16 @@ public class Billboard_frame_activity extends BaseActivity {
      * Closing this dialog also opens the wireless settings screen; this activity stays underneath.
      */
     public void showNoInternetDialog() {
-        AlertDialog.Builder aVar = new AlertDialog.Builder(this);
-        aVar.setTitle("No internet Connection");
-        aVar.setMessage("Please turn on internet connection to continue");
-        aVar.setPositiveButton("close", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("No internet Connection");
+        builder.setMessage("Please turn on internet connection to continue");
+        builder.setPositiveButton("close", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                Billboard_frame_activity.this.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                Billboard_frame_activity.this.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
             }
         });
-        aVar.create().show();
+        builder.create().show();
     }
 
     /**
@@ -367,7 +368,7 @@ public class Billboard_frame_activity extends BaseActivity {
      */
     public boolean checkNetwork() {
         boolean isNetworkConnected = false;
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             isNetworkConnected = true;

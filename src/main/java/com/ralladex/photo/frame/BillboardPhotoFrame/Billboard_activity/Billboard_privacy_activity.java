@@ -36,26 +36,26 @@ public class Billboard_privacy_activity extends BaseActivity {
      * Same platform selection and colour handling as the category screen. Status 1 shows the
      * banner; anything else hides rlay_ad. Exceptions are logged, not thrown.
      */
-    public static void loadAdBanner(Activity activity, String transactionId) {
+    public static void loadAdBanner(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
 
                 AdManager.admobBannerRetries = 0;
                 AdManager.admanagerBannerRetries = 0;
-                String str = AdManager.bannerPlatform;
-                if (str != null) {
-                    if (str.equals("1")) {
-                        AdManager.loadFbBanner(activity, transactionId);
+                String platform = AdManager.bannerPlatform;
+                if (platform != null) {
+                    if (platform.equals("1")) {
+                        AdManager.loadFbBanner(activity, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), transactionId);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), transactionId);
+                        AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, transactionId);
+                        AdManager.showBanner(activity, bannerSize);
 
                     }
 

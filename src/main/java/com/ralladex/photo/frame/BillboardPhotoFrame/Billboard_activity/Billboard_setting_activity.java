@@ -34,7 +34,7 @@ public class Billboard_setting_activity extends BaseActivity {
     public ImageView rateAppButton;
 
     // Loads the banner for the configured ad platform, or hides the ad area when ads are off.
-    public static void showAd(Activity activity, String posUnit) {
+    public static void showAd(Activity activity, String bannerSize) {
         try {
             // Only an enabled flag of exactly 1 loads a banner. Any other value removes the ad
             // area.
@@ -47,13 +47,13 @@ public class Billboard_setting_activity extends BaseActivity {
                 // Platform codes "1" to "4" pick the loader. A null code skips both loading and
                 // colouring.
                 if (AdManager.bannerPlatform != null) {
-                    if (AdManager.bannerPlatform.equals("1")) AdManager.loadFbBanner(activity,posUnit);
-                    else if (AdManager.bannerPlatform.equals("2")) AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(),posUnit);
-                    else if (AdManager.bannerPlatform.equals("3")) AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(),posUnit);
+                    if (AdManager.bannerPlatform.equals("1")) AdManager.loadFbBanner(activity,bannerSize);
+                    else if (AdManager.bannerPlatform.equals("2")) AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(),bannerSize);
+                    else if (AdManager.bannerPlatform.equals("3")) AdManager.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(),bannerSize);
                     else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, posUnit);
+                        AdManager.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBackgroundColor()));
                 }
@@ -77,13 +77,13 @@ public class Billboard_setting_activity extends BaseActivity {
         if (AdUtils.isConnected(this)) {
             AdManager.loadPlatforms(this);
             showAd(this, "100");
-            RelativeLayout r = findViewById(R.id.rel_topque);
-            ImageView iqh = findViewById(R.id.top_qureka);
+            RelativeLayout topQuizLayout = findViewById(R.id.rel_topque);
+            ImageView topQuizImage = findViewById(R.id.top_qureka);
             if (AdConfig.getTopQuizStatus() == 1) {
-                r.setVisibility(View.VISIBLE);
-                AdUtils.loadImage(this, iqh);
+                topQuizLayout.setVisibility(View.VISIBLE);
+                AdUtils.loadImage(this, topQuizImage);
             } else {
-                r.setVisibility(View.GONE);
+                topQuizLayout.setVisibility(View.GONE);
             }
         }
 
@@ -143,9 +143,9 @@ public class Billboard_setting_activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // No package is pinned, so the chooser lists every app that accepts plain text.
-                Intent sendIntent = new Intent("android.intent.action.SEND");
-                sendIntent.setAction("android.intent.action.SEND");
-                sendIntent.putExtra("android.intent.extra.TEXT", "Hey check out " + Billboard_setting_activity.this.getResources().getString(R.string.app_name) + " app at: https://play.google.com/store/apps/details?id=" + Billboard_setting_activity.this.getPackageName());
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out " + Billboard_setting_activity.this.getResources().getString(R.string.app_name) + " app at: https://play.google.com/store/apps/details?id=" + Billboard_setting_activity.this.getPackageName());
                 sendIntent.setType("text/plain");
                 Billboard_setting_activity.this.startActivity(Intent.createChooser(sendIntent, "Share App"));
             }
@@ -155,10 +155,10 @@ public class Billboard_setting_activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Billboard_setting_activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Billboard_setting_activity.this.getPackageName())));
+                    Billboard_setting_activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Billboard_setting_activity.this.getPackageName())));
                 } catch (ActivityNotFoundException e) {
                     // Falls back to the https store page when no app handles the market: scheme.
-                    Billboard_setting_activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Billboard_setting_activity.this.getPackageName())));
+                    Billboard_setting_activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Billboard_setting_activity.this.getPackageName())));
                 }
             }
         });

@@ -83,7 +83,7 @@ public class Billboard_sticker extends BaseActivity {
      * Banners show only when the ad status is 1. The banner type, "1" to "4", picks which loader
      * runs. Any exception, such as an unparsable colour, is logged and swallowed.
      */
-    public static void loadBanner(Activity activity, String onlineAdId) {
+    public static void loadBanner(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
                 // Reset retry counters
@@ -92,20 +92,20 @@ public class Billboard_sticker extends BaseActivity {
 
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(activity, onlineAdId);
+                        AdManager.loadFbBanner(activity, bannerSize);
                     }
                     else if (AdManager.bannerPlatform.equals("2")) {
                         AdManager.loadAdmobBanner(activity,
-                                AdConfig.getAdmobBannerId(), onlineAdId);
+                                AdConfig.getAdmobBannerId(), bannerSize);
                     }
                     else if (AdManager.bannerPlatform.equals("3")) {
                         AdManager.loadAdmanagerBanner(activity,
-                                AdConfig.getAdManagerBannerId(), onlineAdId);
+                                AdConfig.getAdManagerBannerId(), bannerSize);
                     }
                     else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.bannerRefreshPending = true;
-                        AdManager.showBanner(activity, onlineAdId);
+                        AdManager.showBanner(activity, bannerSize);
 
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(
@@ -228,8 +228,8 @@ public class Billboard_sticker extends BaseActivity {
     public static CircularProgressBar getLoadingBar(Billboard_sticker activity) {
         return activity.loadingBar;
     }
-    public static void loadPageFor(Billboard_sticker activity, String value1, String value2) {
-        activity.loadPage(value1, value2);
+    public static void loadPageFor(Billboard_sticker activity, String method, String catId) {
+        activity.loadPage(method, catId);
     }
     public final void loadPage(String method, String catId) {
         System.out.println("metthod===="+method);
@@ -401,8 +401,8 @@ public class Billboard_sticker extends BaseActivity {
     /**
      * True hides the empty layout. False shows it with emptyText.
      */
-    public final void toggleEmptyLayout(Boolean hideContentListAndShowRetry) {
-        if (hideContentListAndShowRetry) {
+    public final void toggleEmptyLayout(Boolean hideEmptyLayout) {
+        if (hideEmptyLayout) {
             emptyLayout.setVisibility(View.GONE);
         } else {
             emptyTextView.setText(emptyText);
@@ -455,14 +455,14 @@ public class Billboard_sticker extends BaseActivity {
             AdManager.loadPlatforms(this);
             loadBanner(this, "100");
 
-            RelativeLayout topquizrl = findViewById(R.id.rel_topque);
-            ImageView topquizivv = findViewById(R.id.top_qureka);
+            RelativeLayout topQuizLayout = findViewById(R.id.rel_topque);
+            ImageView topQuizImage = findViewById(R.id.top_qureka);
 
             if (AdConfig.getTopQuizStatus() == 1) {
-                topquizrl.setVisibility(View.VISIBLE);
-                AdUtils.loadImage(this, topquizivv);
+                topQuizLayout.setVisibility(View.VISIBLE);
+                AdUtils.loadImage(this, topQuizImage);
             } else {
-                topquizrl.setVisibility(View.GONE);
+                topQuizLayout.setVisibility(View.GONE);
             }
         }
         // recyclerView must be assigned before initViews runs, because initViews calls

@@ -12,13 +12,13 @@ import unnamed.AdManager;
  */
 public class ShowImageClickListener implements View.OnClickListener {
 
-    public final Billboard_EditActivity outer;
+    public final Billboard_EditActivity editor;
     public final Activity activity;
     public final Dialog dialog;
     public final int position;
 
     public ShowImageClickListener(Billboard_EditActivity host, Activity act, Dialog dlg, int pos) {
-        this.outer = host;
+        this.editor = host;
         this.activity = act;
         this.dialog = dlg;
         this.position = pos;

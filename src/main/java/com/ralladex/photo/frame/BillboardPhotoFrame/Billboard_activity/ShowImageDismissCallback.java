@@ -23,10 +23,10 @@ public class ShowImageDismissCallback implements AdManager.AdCallback {
         if (parent.activity != null && !parent.activity.isFinishing()) {
             parent.dialog.dismiss();
         }
-        FrameConfig.currentFrameUrl = parent.outer.items.get(parent.position).getImageUrl();
-        Glide.with(parent.outer)
-                .load(parent.outer.items.get(parent.position).getImageUrl())
+        FrameConfig.currentFrameUrl = parent.editor.items.get(parent.position).getImageUrl();
+        Glide.with(parent.editor)
+                .load(parent.editor.items.get(parent.position).getImageUrl())
                 .placeholder(R.drawable.billboard_loader_landscap3)
-                .into(parent.outer.frameImage);
+                .into(parent.editor.frameImage);
     }
 }
